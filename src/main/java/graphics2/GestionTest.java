@@ -44,6 +44,8 @@ import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import traffic.distributed.GraphicsMasterNode;
+
 import utils.ConfigurationFileFilter;
 import utils.MyNumberFormat;
 import utils.definitions.ImageList;
@@ -63,7 +65,7 @@ public class GestionTest extends JFrame {
 
 	protected TrafficGeneratorActionListener tgal;
 
-	protected ManagerFrame managerFrame;
+	protected GraphicsMasterNode managerFrame;
 
 	// Menu
 	protected Container contentPane;
@@ -545,8 +547,8 @@ public class GestionTest extends JFrame {
 		}
 
 		public void actionPerformed(ActionEvent e) {
-			// Each action opens a new ManagerFrame, and the field keeps only the latest one.
-			managerFrame = new ManagerFrame(gestionTest, "Manager");
+			// Each action opens a new GraphicsMasterNode window, and the field keeps only the latest one.
+			managerFrame = new GraphicsMasterNode(gestionTest, "Manager");
 			managerFrame.setVisible(true);
 		}
 	}

@@ -2,14 +2,16 @@ package graphics2;
 
 import javax.swing.JInternalFrame;
 
+import traffic.distributed.GraphicsMasterNode;
+
 public class MyInternalFrame extends JInternalFrame {
-	protected ManagerFrame managerFrame;
+	protected GraphicsMasterNode managerFrame;
 
 	protected static int openFrameCount = 1;
 
 	protected static final int xOffset = 30, yOffset = 30;
 
-	public MyInternalFrame(ManagerFrame managerFrame) {
+	public MyInternalFrame(GraphicsMasterNode managerFrame) {
 		// Static and never decremented, so the first numbered frame is "Client Number:2" and is
 		// placed at (60, 60).
 		super("Client Number:" + (++openFrameCount), true, //resizable
@@ -21,7 +23,7 @@ public class MyInternalFrame extends JInternalFrame {
 		setLocation(xOffset * openFrameCount, yOffset * openFrameCount);
 	}
 
-	public MyInternalFrame(ManagerFrame managerFrame, String name) {
+	public MyInternalFrame(GraphicsMasterNode managerFrame, String name) {
 		super(name, true, //resizable
 				true, //closable
 				true, //maximizable

@@ -161,8 +161,8 @@ public class FileTest {
                 StringTokenizer st = new StringTokenizer(current);
                 int token1 = Integer.parseInt(st.nextToken());
                 int token2 = Integer.parseInt(st.nextToken());
-                // A line counts only when both fields are below their limits.
-                if ((token1 < ms) && (token2 < nanos)) {
+                // A line counts when its inter-packet time is below the limit.
+                if (token1 + token2 / 1e6 < minValue) {
                     compteur = compteur+1;
                 }
             }

@@ -71,8 +71,8 @@ public class IPPGeneration extends GenericGeneration implements AudioCodecExampl
 
           nbPacket2++;
           r += tpsIP2;
+          sOld = r;
        }
-       sOld = r;
        etat = 0;
        time += T2;
       }

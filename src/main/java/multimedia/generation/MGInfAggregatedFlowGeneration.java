@@ -85,6 +85,7 @@ implements RandomGenerator, AudioCodecExample, VideoExample, VideoCodecExample {
          this.model = _model;
          this.codecs = _codecs;
          this.flowsDuration = _flowsDuration;
+         this.units = _units;
          this.flowsNumber = _model.getSourceNumber();
 
          // Start times are per source, not per type, so their count is checked against the model's
@@ -365,7 +366,6 @@ implements RandomGenerator, AudioCodecExample, VideoExample, VideoCodecExample {
       int[][] data = this.slotNumberStandardization();
       int[] dataAmountTmp = new int[data[0].length];
       int cptSlot = 0;
-      int cpt = 0;
 
 
       // Remplissage from dataAmountTmp:
@@ -376,7 +376,7 @@ implements RandomGenerator, AudioCodecExample, VideoExample, VideoCodecExample {
       }
 
       // Transform to have same length as N
-      double factor = this.N / (data[0].length - 1);
+      double factor = (double) this.N / (data[0].length - 1);
       int newData = 0;
 
       for (int i = 0; i < dataAmountTmp.length; i++) {
@@ -384,12 +384,10 @@ implements RandomGenerator, AudioCodecExample, VideoExample, VideoCodecExample {
          // becomes three slots of 300.
          newData = (int) Math.round(dataAmountTmp[i] / factor);
 
-         for (; cpt < factor; cpt++ ) {
+         // Output slots up to round((i+1) * factor) take this slot's share.
+         for (; cptSlot < Math.min(Math.round((i + 1) * factor), dataAmount.length); cptSlot++ ) {
             dataAmount[cptSlot] = newData;
-            cptSlot++;
          }
-
-         cpt = 0;
       }
 
 
@@ -452,6 +450,8 @@ implements RandomGenerator, AudioCodecExample, VideoExample, VideoCodecExample {
          this.tM[i] = new TreeMap();
          this.flowsFile[i] = new File ("./aggMGInf_" + i);
          this.mginfGeneration[i].setResultFileName("./aggMGInf_" + i);
+         this.mginfGeneration[i].resultFile = this.flowsFile[i];
+         this.mginfGeneration[i].fichierReq = new java.io.FileWriter(this.flowsFile[i]);
          // realRate is added to, never reset here. Each call adds the weighted per-type rates onto
          // the previous total. Each type also writes its own file ./aggMGInf_i.
          this.realRate += this.model.getSpecificWeight(i) * (this.mginfGeneration[i].scenarioGenericGeneration (true));
@@ -470,6 +470,8 @@ implements RandomGenerator, AudioCodecExample, VideoExample, VideoCodecExample {
          this.tM[i] = new TreeMap();
          this.flowsFile[i] = new File ("./aggMGInf_" + i);
          this.mginfGeneration[i].setResultFileName("./aggMGInf_" + i);
+         this.mginfGeneration[i].resultFile = this.flowsFile[i];
+         this.mginfGeneration[i].fichierReq = new java.io.FileWriter(this.flowsFile[i]);
          // Same as flowScenariiGeneration, but the per-type files use the non-playable, readable
          // format.
          this.realRate += this.model.getSpecificWeight(i) * (this.mginfGeneration[i].scenarioGenericGeneration (false));

@@ -127,6 +127,7 @@ while (time < newTpsSimul){
                                  .toString());
             
             nbPacket1++;
+            sOld = s;
         
             // Packets are drawn until the period end or the simulation end. A draw that would pass
             // the period end closes the period, and zero draws are drawn again.
@@ -200,6 +201,7 @@ while (time < newTpsSimul){
                              .toString());
         
         nbPacket2++;
+        sOld = r;
 
         while((r < Math.min(time + T2,newTpsSimul)))   //les inter-evenements
         {

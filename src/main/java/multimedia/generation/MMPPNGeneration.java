@@ -83,14 +83,15 @@ public class MMPPNGeneration extends GenericGeneration implements RandomGenerato
 				if( s+T2 < time+T1){
 				
 				  	if (playable) {
-				  		this.fichierReq.write(new StringBuffer().append(Double.toString(T2*1000)).append("\t").append(packetSize).append("\n").toString());
+				  		this.fichierReq.write(new StringBuffer().append(Double.toString((s+T2-sOld)*1000)).append("\t").append(packetSize).append("\n").toString());
 				  	} else {
 
 				  		this.fichierReq.write(new StringBuffer().append("date: t + ").append(s).append(" s \t IA : ")
-				  				.append(T2*1000).append("ms \t").append(packetSize).append(" Bytes \n").toString());
+				  				.append((s+T2-sOld)*1000).append("ms \t").append(packetSize).append(" Bytes \n").toString());
 				  	}			 
 				  	nbPacket++;
 				  	s += T2;
+				  	sOld = s;
 				} else
 					break;			
 			}	 	
@@ -105,7 +106,6 @@ public class MMPPNGeneration extends GenericGeneration implements RandomGenerato
 		else{
 			etat--;
 		}		
-		sOld = s;
 		// time advances by the whole T1, so the final time can pass newTpsSimul, and the average
 		// rate is divided by that time.
 		time += T1;

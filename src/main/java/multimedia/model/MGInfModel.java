@@ -197,7 +197,7 @@ public class MGInfModel
     // A new Poisson distribution is stored in loiPoisson on every call, because calculT with
     // LAMBDA draws from it.
     loiPoisson = new PoissonDistribution(paramPoisson);
-    return (int) loiPoisson.rand();
+    return loiPoisson.randInt();
   }
 
   /**

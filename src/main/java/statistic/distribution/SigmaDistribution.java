@@ -15,10 +15,6 @@ import statistic.function.SRDFunction;
 public class SigmaDistribution extends GenericDiscreteDistribution
 {
 
-/**
- * Hides the inherited name field; code typed as the superclass reads the inherited one.
- */
-public String name;
 public GenericFunction autoCorr;
 int size=5;
 Vector F = new Vector(size);

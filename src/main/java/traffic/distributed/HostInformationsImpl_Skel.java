@@ -629,8 +629,8 @@ implements Skeleton
             java.io.ObjectInputStream stream = (java.io.ObjectInputStream) input;
             // An existing filter is left as it is: ObjectInputStream does not let a set filter be
             // replaced, and whatever the stream already enforces keeps applying.
-            if (java.io.ObjectInputFilter.Config.getObjectInputFilter(stream) == null) {
-                java.io.ObjectInputFilter.Config.setObjectInputFilter(stream, info -> {
+            if (stream.getObjectInputFilter() == null) {
+                stream.setObjectInputFilter(info -> {
                     Class<?> type = info.serialClass();
                     // Some checks carry no class, such as depth or reference-count checks.
                     // UNDECIDED leaves those to any other configured limits instead of rejecting

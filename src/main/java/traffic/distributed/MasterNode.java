@@ -1,11 +1,6 @@
 package traffic.distributed;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.PrintWriter;
 import java.net.InetAddress;
 import java.net.MalformedURLException;
 import java.rmi.ConnectException;
@@ -172,68 +167,6 @@ public class MasterNode {
 		System.out.println( re );
 	}
 		
-	}
-
-	/**
-	 * Copies each line of a stream to stdout, prefixed with type, and to the optional redirect
-	 * stream.
-	 */
-	private class StreamGobbler extends Thread{
-
-	    InputStream is;
-	    String type;
-	    OutputStream os;
-	    
-	    StreamGobbler(InputStream is, String type){
-	    
-		this(is, type, null);
-		
-	    }
-
-	    StreamGobbler(InputStream is, String type, OutputStream redirect){
-	    
-		this.is = is;
-		this.type = type;
-		os = redirect;
-
-	    }
-
-	    public void run(){ 
-
-		try{
-
-		    PrintWriter pw = null;
-
-		    if(os!=null)
-			pw = new PrintWriter(os);
-
-		    InputStreamReader isr = new InputStreamReader(is);
-
-		    BufferedReader br = new BufferedReader(isr);
-
-		    String line = null;
-
-		    while((line = br.readLine())!=null){
-
-			if(pw!=null)
-			    pw.println(line);
-
-			System.out.println(type + " > " + line);
-
-		    }
-
-		    // The PrintWriter does not flush on its own, so redirected output is flushed only
-		    // after the stream ends.
-		    if (pw != null)
-			pw.flush();
-
-		}catch(IOException ioe){
-		    ioe.printStackTrace();
-		}
-	    
-		    
-	    }
-
 	}
 
 }

@@ -193,6 +193,10 @@ public class DistributionPanel extends JPanel implements ActionListener {
 	}
     }
 
+    public String getDistributionName() { return distributionName.getSelectedItem().toString(); }
+
+    public void setDistributionName( String distName ) { distributionName.setSelectedItem( distName ); }
+
     /** Sets the specified distribution
      */
     public void setDistribution( GenericDistribution distribution ) {

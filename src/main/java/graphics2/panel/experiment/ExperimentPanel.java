@@ -44,6 +44,7 @@ public class ExperimentPanel extends JPanel implements ExperimentInfo {
   protected MachinesPanel mlpServer;
   protected MachinesPanel mlpClient;
   protected MachinesTreePanel mtp;
+  protected ScenariiListPanel slp;
 
   /** client name to import from the control panel */
   protected JTextField name;
@@ -105,6 +106,7 @@ public class ExperimentPanel extends JPanel implements ExperimentInfo {
     // same tree.
     mlpServer = new MachinesPanel(this,mtp,true);
     mlpClient = new MachinesPanel(this,mtp,false);
+    slp = new ScenariiListPanel(this);
 
     JPanel ePanel = new JPanel();
     ePanel.setLayout(new BoxLayout(ePanel,BoxLayout.X_AXIS));
@@ -266,6 +268,10 @@ public class ExperimentPanel extends JPanel implements ExperimentInfo {
    */
   public GestionTest getGestionPanel() {
     return gestionTest;
+  }
+
+  public ScenariiListPanel getScenariiListPanel() {
+    return slp;
   }
 
   /**

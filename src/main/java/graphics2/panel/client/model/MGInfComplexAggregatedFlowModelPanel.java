@@ -59,6 +59,10 @@ public class MGInfComplexAggregatedFlowModelPanel extends GenericModelPanel impl
      * Indicates the number of leaf + intermediary nodes created
      */
     int nodeNumber = 0;
+    /**
+     * Index of the flow selected when a video was last removed
+     */
+    int currentFlowNumber = 0;
 
     private Toolkit toolkit = Toolkit.getDefaultToolkit();
     //Contient l'index (flow+1) de chaque flow qui a deja une video
@@ -195,6 +199,13 @@ public class MGInfComplexAggregatedFlowModelPanel extends GenericModelPanel impl
                         // sequence instead of reusing a number.
                         --flowsNumber;
                     }
+                    else if (mdt.isAFirstLevelChild()){
+                        currentFlowNumber=mdt.getCurrentFlowSelection();
+                        //Le noeud n'est retire que si le flow avait une video enregistree
+                        if (videoValue.remove(new Integer(currentFlowNumber +1))){
+                            mdt.removeCurrentNode(false);
+                        }
+                    }
                     else MessageManager.errorMessage("You must select a flow first!", true);
                 }
                 else {
@@ -212,6 +223,7 @@ public class MGInfComplexAggregatedFlowModelPanel extends GenericModelPanel impl
                 mdt.clear();
                 nodeNumber = 0;
                 flowsNumber = 0;
+                currentFlowNumber = 0;
             }
         });
     }
@@ -224,7 +236,6 @@ public class MGInfComplexAggregatedFlowModelPanel extends GenericModelPanel impl
     /**
      * {@inheritDoc}.
      */
-    @Override
     public VideoDefinition getFlowVideoDefinition(int idx) throws IllegalArgumentException {
         // idx is one-based: only 1..flowsNumber is accepted.
         if ((idx <= 0) || (idx > flowsNumber))
@@ -240,7 +251,6 @@ public class MGInfComplexAggregatedFlowModelPanel extends GenericModelPanel impl
     /**
      * {@inheritDoc}.
      */
-    @Override
     public int getFlowSourceNumber(int idx) {
         if ((idx <= 0) || (idx > flowsNumber))
             throw (MyExceptionDefinitions.BAD_INDEX_ACCESS);
@@ -256,7 +266,6 @@ public class MGInfComplexAggregatedFlowModelPanel extends GenericModelPanel impl
     /**
      * {@inheritDoc}.
      */
-    @Override
     public int getFlowTypeNumber() {
         // The flow count comes from the tree, not from the flowsNumber counter.
         return mdt.getFlowNumber();
@@ -265,7 +274,6 @@ public class MGInfComplexAggregatedFlowModelPanel extends GenericModelPanel impl
     /**
      * {@inheritDoc}.
      */
-    @Override
     public void setFlowNumber(int flowsNumber) {
         this.flowsNumber = flowsNumber;
     }
@@ -279,7 +287,6 @@ public class MGInfComplexAggregatedFlowModelPanel extends GenericModelPanel impl
     /**
      * {@inheritDoc}.
      */
-    @Override
     public void setSpecificFlowDefinition(int nodeNumber, int flowNumber, int sourcesNumber) {
         // A return of 1 means the tree refused the node, so the counters the caller just raised
         // are lowered again. The label format is parsed back in getFlowSourceNumber.
@@ -293,7 +300,6 @@ public class MGInfComplexAggregatedFlowModelPanel extends GenericModelPanel impl
     /**
      * {@inheritDoc}.
      */
-    @Override
     public String getSpecificFlowDefinition(int flowNumber) {
 
         // This getter also resyncs flowsNumber with the tree's flow count.
@@ -308,7 +314,6 @@ public class MGInfComplexAggregatedFlowModelPanel extends GenericModelPanel impl
     /**
      * {@inheritDoc}.
      */
-    @Override
     public void setSpecificVideoDefinition(int flowNumber, String videoName) {
         // videoName must contain ": ", or indexing [1] throws ArrayIndexOutOfBoundsException.
         String name = videoName.split(": ", 2)[1];
@@ -318,7 +323,6 @@ public class MGInfComplexAggregatedFlowModelPanel extends GenericModelPanel impl
     /**
      * {@inheritDoc}.
      */
-    @Override
     public String getSpecificVideoDefinition(int flowNumber) {
         flowsNumber = getFlowTypeNumber();
         if ((flowsNumber < flowNumber) || (flowNumber <= 0))

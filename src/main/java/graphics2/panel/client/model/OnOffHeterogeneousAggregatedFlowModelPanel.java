@@ -60,6 +60,10 @@ public class OnOffHeterogeneousAggregatedFlowModelPanel extends GenericModelPane
      */
     private int nodeNumber=0;
     /**
+     * The one-based number of the flow selected when a model or codec was last removed.
+     */
+    int currentFlowNumber=0;
+    /**
      * Parallel lists indexed by zero-based flow position, holding the flow node, its On-Off model
      * node and its codec node. An empty slot holds DEFAULT_NODE, which setModelObject and
      * setCodecObject require before they add a node. All three lists must be inserted into and

@@ -1,6 +1,6 @@
 package statistic;
 
-interface UNKComputer {
+public interface ComputerArithmetic {
 	/**
 	 * Fields of an interface are implicitly public, static and final, so every implementer shares
 	 * these values.
