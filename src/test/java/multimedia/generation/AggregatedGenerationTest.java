@@ -1,0 +1,40 @@
+package multimedia.generation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import multimedia.VideoExample;
+import multimedia.codec.VideoCodec;
+import multimedia.codec.VideoCodecExample;
+import multimedia.model.MGInfAggregatedFlowModel;
+import multimedia.model.MGInfModel;
+
+import org.junit.Test;
+
+public class AggregatedGenerationTest implements VideoExample {
+
+  /**
+   * Two video types with 480 ms and 400 ms slots, built from a model with one unit per type: the
+   * per-type files and the aggregate are written, and the aggregate lasts the whole simulation.
+   */
+  @Test
+  public void aggregatedScenarioCoversTheWholeSimulation() throws IOException {
+    MGInfModel[] models = {BeanLow.getModel(), BeanMedium.getModel()};
+    MGInfAggregatedFlowModel agg = new MGInfAggregatedFlowModel(models, new int[] {1, 2});
+    VideoCodec us = new VideoCodec(30, VideoCodecExample.MPEG.getCompression(), "MPEG");
+    VideoCodec[] codecs = {VideoCodecExample.MPEG, us};
+    MGInfAggregatedFlowGeneration g = new MGInfAggregatedFlowGeneration(agg, codecs, new int[] {1, 1},
+        new int[] {0, 1000, 2000}, new short[] {0, 0}, "aggregated", false);
+    new File("scenario.tmp").delete();
+    g.aggregatedScenarioGeneration();
+    assertTrue(new File("aggMGInf_0").length() > 0 && new File("aggMGInf_1").length() > 0);
+    g.formatOutputFile("scenario.tmp");
+    double s = GenerationTest.seconds(Files.readAllLines(new File("aggregated.scf").toPath()), -1);
+    // one minute after the last source starts, at 2 s
+    assertEquals(62, s, 1);
+  }
+}

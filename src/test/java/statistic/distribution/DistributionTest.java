@@ -1,0 +1,46 @@
+package statistic.distribution;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import statistic.Mathematic;
+
+public class DistributionTest {
+
+  /** cdf and inverseCdf undo each other, through Mathematic and the normal quantile stand-in. */
+  @Test
+  public void inverseCdfUndoesCdf() {
+    GammaDistribution gamma = new GammaDistribution(2.0, 3.0);
+    assertEquals(Mathematic.incompleteGamma(2.0, 3.0 * 0.8), gamma.cdf(0.8), 1e-9);
+    assertEquals(0.8, gamma.inverseCdf(gamma.cdf(0.8)), 1e-6);
+    assertEquals(10 + 2 * 1.959964, new NormalDistribution(10, 2).inverseCdf(0.975), 1e-4);
+    LogNormalDistribution logNormal = new LogNormalDistribution(1, 0.5);
+    assertEquals(3.0, logNormal.inverseCdf(logNormal.cdf(3.0)), 1e-4);
+    assertEquals(1.0 / 3, new ExponentialDistribution(3).mean(), 1e-12);
+  }
+
+  /** Draws follow the law's mean, also through inverseCdf (Gamma with a rate other than 1). */
+  @Test
+  public void drawsFollowTheMean() {
+    double gammaSum = 0, poissonSum = 0, geometricSum = 0;
+    PoissonDistribution poisson = new PoissonDistribution(6);
+    GeometricDistribution geometric = new GeometricDistribution(0.25);
+    GammaDistribution gamma = new GammaDistribution(3.0, 2.0);
+    for (int i = 0; i < 4000; i++) {
+      gammaSum += gamma.rand();
+      poissonSum += poisson.randInt();
+      geometricSum += geometric.randInt();
+    }
+    assertEquals(1.5, gammaSum / 4000, 0.1);
+    assertEquals(6, poissonSum / 4000, 0.3);
+    assertEquals(geometric.mean(), geometricSum / 4000, 0.3);
+  }
+
+  /** SigmaDistribution's name is the one every distribution shows. */
+  @Test
+  public void sigmaHasItsName() {
+    GenericDistribution sigma = new SigmaDistribution();
+    assertEquals("Sigma", sigma.getName());
+  }
+}
