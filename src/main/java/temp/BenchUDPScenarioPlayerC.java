@@ -189,6 +189,6 @@ public class BenchUDPScenarioPlayerC {
 	 */
 	protected static void main(String[] arg){
 		JFrame frame = new JFrame();
-		new GestionUDPS3C(frame);
+		new BenchUDPScenarioPlayerC(frame);
 	}//main
 }//class BenchUDPScenarioPlayerC

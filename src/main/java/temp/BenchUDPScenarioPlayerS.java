@@ -112,7 +112,7 @@ public class BenchUDPScenarioPlayerS{
 		i[7]=110;
 		i[8]=110;
 		i[9]=110;
-		new GestionUDPS3S(i,20,1000,1000,34);
+		new BenchUDPScenarioPlayerS(i,20,1000,1000,34);
 	}//main
 	
 }//class BenchUDPScenarioPlayerS
