@@ -272,9 +272,11 @@ public String natureAdresse(String host) throws SecurityException {
             JTextArea textAreaEtatConnexion= new JTextArea();
             JTextArea textAreaEtatApplication= new JTextArea();  
             JProgressBar progressBar = new JProgressBar();
-			// Server port 1150, local port 1160, 256-byte buffers and service class 1. The
-			// constructor blocks until the server answers.
-			new UDPClient("host.example",1150,1160,256,256, new GestionUDPClient(gestionUDP,textAreaEtatConnexion,textAreaEtatApplication,progressBar),256,1);
+			// The server is this machine's traffic.UDPServer (port 1120) unless the udp.server.host
+			// and udp.server.port properties name another; local port 1160, 256-byte buffers and
+			// service class 1. The constructor blocks until the server answers.
+			UDPClient client = new UDPClient(System.getProperty("udp.server.host","localhost"),Integer.getInteger("udp.server.port",1120).intValue(),1160,256,256, new GestionUDPClient(gestionUDP,textAreaEtatConnexion,textAreaEtatApplication,progressBar),256,1);
+			if (!client.fileMessageConnexionVide()) System.out.println(client.getPremierMessageConnexion());
 		}
 		catch (UnknownHostException e) { System.out.println("The IP address of a host could not be determined."); }
 		catch (SocketException e) { System.out.println("Traffic class could not be determined."); }	
