@@ -86,7 +86,7 @@ public class HostInformationsImpl implements HostInformations {
     //parse the xml host informations file.
     hostInfoFile = new HostInformationsXMLFile(new String(xmlhostfile));
     //Make this object remotely accessible
-    UnicastRemoteObject.exportObject(this);
+    UnicastRemoteObject.exportObject(this, 0);
   }
 
   /**

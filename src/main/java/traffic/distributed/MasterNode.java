@@ -8,6 +8,7 @@ import java.rmi.Naming;
 import java.rmi.RMISecurityManager;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
+import java.rmi.server.ExportException;
 
 /**
  * Starts an RMI registry, publishes the host information under serviceName, and launches server
@@ -24,7 +25,11 @@ public class MasterNode {
 			this.rmiPort = rmiPort;
 			this.serviceName = serviceName;
 			// on cree le registry
-			LocateRegistry.createRegistry( rmiPort );
+			try {
+				LocateRegistry.createRegistry( rmiPort );
+			} catch (ExportException ee) {
+				// the registry of an earlier run (Run > Traffic generator again) is still up
+			}
 			// An empty file name selects the no-argument HostInformationsImpl.
 			if (xmlfilename.equals("")) {
 				infos = new HostInformationsImpl();
@@ -52,7 +57,7 @@ public class MasterNode {
 
 	/**
 	 * Each command reads: access type, host, java command, optional IPv6 flag, main class, then
-	 * this host's name and the RMI port. exec splits it on whitespace.
+	 * this host's name, the RMI port and the service name. exec splits it on whitespace.
 	 */
 	public void deployApplication( OutputManagerI om ) throws RemoteException {
 
@@ -71,9 +76,9 @@ public class MasterNode {
 			 	// does the machine running the client expect only an IPv4 or an IPv6 address
 			 	if ( !infos.isClientIPv4( clientList[0], clientListPort[0] ) ) {
 			 		execServerProg = accesstype + " " + serverList[j] + " " + javaCmdServerList[j] + " -Djava.net.preferIPv6Addresses=true " 
-			 			+ " traffic.distributed.UDPServerManager " + InetAddress.getLocalHost().getHostName() + " " + rmiPort;
+			 			+ " traffic.distributed.UDPServerManager " + InetAddress.getLocalHost().getHostName() + " " + rmiPort + " " + serviceName;
 				} else {
-                	execServerProg = accesstype + " " + serverList[j] + " " + javaCmdServerList[j] + " traffic.distributed.UDPServerManager " + InetAddress.getLocalHost().getHostName() + " " + rmiPort;
+                	execServerProg = accesstype + " " + serverList[j] + " " + javaCmdServerList[j] + " traffic.distributed.UDPServerManager " + InetAddress.getLocalHost().getHostName() + " " + rmiPort + " " + serviceName;
 				}
                 System.out.println( execServerProg);
 				// creer le virtual host
@@ -115,9 +120,9 @@ public class MasterNode {
 				    String clientaccesstype = infos.getAccessTypeForClient( clientList[i], clientPortList[i] );
 					// does the machine running the client expect only an IPv4 or an IPv6 address
 					if ( infos.isClientIPv4( clientList[i], clientPortList[i] ) ) {
-	                	execClientProg = clientaccesstype + " " + clientList[i] + " " + javaCmdClientList[i] + " traffic.distributed.RemoteUDPClient " + InetAddress.getLocalHost().getHostName() + " " + rmiPort;
+	                	execClientProg = clientaccesstype + " " + clientList[i] + " " + javaCmdClientList[i] + " traffic.distributed.RemoteUDPClient " + InetAddress.getLocalHost().getHostName() + " " + rmiPort + " " + serviceName;
 					} else {
-	                	execClientProg = clientaccesstype + " " + clientList[i] + " " + javaCmdClientList[i] + " -Djava.net.preferIPv6Addresses=true traffic.distributed.RemoteUDPClient " + InetAddress.getLocalHost().getHostName() + " " + rmiPort;
+	                	execClientProg = clientaccesstype + " " + clientList[i] + " " + javaCmdClientList[i] + " -Djava.net.preferIPv6Addresses=true traffic.distributed.RemoteUDPClient " + InetAddress.getLocalHost().getHostName() + " " + rmiPort + " " + serviceName;
 					}
 	                
 	                System.out.println( execClientProg );

@@ -42,6 +42,7 @@ public class RemoteMultipleClientUDPServer extends Thread{
                     srcPort = srcPort + 1;
                     free = LocalUDPPortsScanner.isSpecificPortFree(srcPort);
                 }
+                this.srcPort = srcPort;
                 //Creation du socket pour le transport des paquets IP
                 socketUDP = new DatagramSocket(srcPort);
                 System.out.println("We choose port number: " + srcPort + ".");

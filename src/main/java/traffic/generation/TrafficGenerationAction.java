@@ -27,6 +27,9 @@ public class TrafficGenerationAction extends Thread {
     }
 
     public void run() {
+	// the master installs an RMISecurityManager: the policy shipped with the classes
+	if (System.getProperty("java.security.policy") == null)
+	    System.setProperty("java.security.policy", getClass().getResource("/master.policy").toString());
 	try {
 	    MasterNode mn = new MasterNode(rmiPort, HostInformations.name, hostInfoFile);
 	    mn.deployApplication(new GraphicsOutputManager(gt.getMonitorPanel()));
