@@ -37,10 +37,10 @@ public class TrafficGeneratorActionListener implements ActionListener {
 	    String filename = "/tmp/hostconf" + System.currentTimeMillis() + ".xml";
 	    if (gt.getExperimentPanel().saveFile(filename)) {
 		// The existence check runs only after the save succeeds, and the interface is frozen only
-		// once both have passed.
+		// once both have passed and the port is given.
 		if (gt.getExperimentPanel().allFileExist()){
-		    gt.freezeAll(true);
 		    if (askRmiPort()) {
+			gt.freezeAll(true);
 			tga = new TrafficGenerationAction(gt, rmiPort);
 			// The generator reads the host information from the file just written.
 			tga.selectHostInfoFile(filename);

@@ -53,6 +53,7 @@ public class MachinesTreePanel extends MyDynamicTree {
 		    (new MachineDescription(client));		
 		treeModel.insertNodeInto(clientmachine, machine,
 					 machine.getChildCount());
+		tree.scrollPathToVisible(new TreePath(clientmachine.getPath()));
 	    }
 	}
     }
