@@ -86,7 +86,7 @@ public class TrafficGenerationTest {
             Component frames[] = monitor.getComponents();
             for (int j = 0; j < frames.length; j++)
                 if (frames[j] instanceof MyInternalFrame)
-                    counts.add(Integer.valueOf(((MyInternalFrame) frames[j]).nbpaquets.getText()));
+                    counts.add(((MyInternalFrame) frames[j]).nbpaquets.getText());
             Collections.sort(counts);
         }
         return counts;
