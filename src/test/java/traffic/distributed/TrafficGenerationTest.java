@@ -27,6 +27,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
 
+import org.junit.After;
 import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Rule;
@@ -45,6 +46,7 @@ public class TrafficGenerationTest {
     public TemporaryFolder tmp = new TemporaryFolder();
     int rmiPort;
     String hosts;
+    File a, b;
 
     @Before
     public void hostsFile() throws Exception {
@@ -54,13 +56,20 @@ public class TrafficGenerationTest {
         rmiPort = ss.getLocalPort();
         ss.close();
         // 3 packets of 350 bytes; 5 packets, one of the default 1000 bytes
-        File a = write(tmp.newFile(), "0010\t000000\t0100\n0005\t500000\t0200\n0002\t000000\t0050\n");
-        File b = write(tmp.newFile(), "0003\t000000\t0500\n0001\t250000\t0064\n0000\t750000\n0004\t000000\t1200\n0002\t000000\t0010\n");
+        a = write(tmp.newFile(), "0010\t000000\t0100\n0005\t500000\t0200\n0002\t000000\t0050\n");
+        b = write(tmp.newFile(), "0003\t000000\t0500\n0001\t250000\t0064\n0000\t750000\n0004\t000000\t1200\n0002\t000000\t0010\n");
         hosts = write(tmp.newFile("hosts.xml"), "<Configuration name=\"test\"><Servers>"
             + "<Server name=\"" + host + "\" ipadr=\"" + host + "\" port=\"" + udpPort() + "\" accesstype=\"rsh\" ipprot=\"ipv4\" javacmd=\"java\">"
             + "<Client name=\"" + host + "\" port=\"" + udpPort() + "\" scfile=\"" + a + "\" cos=\"0\" accesstype=\"rsh\" javacmd=\"java\"/>"
             + "<Client name=\"" + host + "\" port=\"" + udpPort() + "\" scfile=\"" + b + "\" cos=\"0\" accesstype=\"ssh\" javacmd=\"java\"/>"
             + "</Server></Servers></Configuration>").getPath();
+    }
+
+    @After
+    public void removeServerCopies() {
+        // the server copies the scenario files into /tmp
+        if (a != null) new File("/tmp", a.getName()).delete();
+        if (b != null) new File("/tmp", b.getName()).delete();
     }
 
     static File write(File f, String text) throws Exception {
