@@ -34,7 +34,7 @@ public class GenerationTest implements AudioCodecExample {
   }
 
   /** Checks each line is "ms<TAB>ns<TAB>size" of the given size and returns the summed seconds. */
-  static double seconds(List<String> scf, int size) {
+  public static double seconds(List<String> scf, int size) {
     double ms = 0;
     for (String line : scf) {
       String[] f = line.split("\t");

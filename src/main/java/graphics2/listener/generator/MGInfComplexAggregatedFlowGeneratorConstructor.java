@@ -25,10 +25,9 @@ public class MGInfComplexAggregatedFlowGeneratorConstructor extends AggregatedMo
     protected int flowsNumber;
     protected VideoDefinition[] vds;
     /**
-     * Field initializers run only after super(...) returns, so sfp and cp are already set here,
-     * and any fileName or unit assigned during the super constructor is replaced.
+     * Field initializers run only after super(...) returns, so any unit assigned during the super
+     * constructor is replaced.
      */
-    protected String fileName = sfp.createScenarioFileName(cp);
     protected short unit = 0;
    
     public MGInfComplexAggregatedFlowGeneratorConstructor(GestionTest gt, Element nlFlow){
@@ -47,7 +46,9 @@ public class MGInfComplexAggregatedFlowGeneratorConstructor extends AggregatedMo
 	this.models = new MGInfModel[this.nbDifferentFlow];
 	for (int i=0;i<this.nbDifferentFlow;i++){     
 		String name = ((Element)lnodes.item(i)).getAttribute("video");
-		this.vds[i] = SpecificObjectCreation.createVideoExample(VideoDefinition.getCompleteName(name));
+		VideoDefinition video = SpecificObjectCreation.createVideoExample(VideoDefinition.getCompleteName(name));
+		// The flow's video, played for the flow's duration (read before this method runs).
+		this.vds[i] = new VideoDefinition(video.getModel(), video.getCodec(), this.duration, video.getName());
 		// The source attribute must parse as an int. flowsNumber is the sum of the weights, e.g.
 		// weights 2 and 3 give 5.
 		this.weights[i] = Integer.valueOf(((Element)lnodes.item(i)).getAttribute("source")).intValue();

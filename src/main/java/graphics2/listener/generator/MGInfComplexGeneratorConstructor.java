@@ -24,12 +24,11 @@ public class MGInfComplexGeneratorConstructor extends MGInfGeneratorConstructor{
     protected String movieName;
 
     /**
-     * These run after all field initializers, so they replace any fileName or unit assigned
-     * earlier in construction.
+     * These run after all field initializers, so they replace any unit assigned earlier in
+     * construction.
      */
     public MGInfComplexGeneratorConstructor(GestionTest gt, Element nlFlow){
 		super(gt,nlFlow);
-		this.fileName = this.sfp.createScenarioFileName(cp);
 		this.movieName = cp.getModelPanel().getInterneModelPanel().getModelName();
 		this.unit = 0;
     }

@@ -23,10 +23,9 @@ public class MGInfGeneratorConstructor extends SimpleModelGeneratorConstructor{
     protected GenericContinuousDistribution distributionSlot;
     protected GenericContinuousDistribution distributionPacketSize;
 	/**
-	 * Assigned after super(...) returns, replacing any fileName or unit set while the superclass
-	 * constructor ran.
+	 * Assigned after super(...) returns, replacing any unit set while the superclass constructor
+	 * ran.
 	 */
-	protected String fileName = sfp.createScenarioFileName(cp);
 	protected short unit = 0;
     
     public MGInfGeneratorConstructor(GestionTest gt, Element nlFlow){

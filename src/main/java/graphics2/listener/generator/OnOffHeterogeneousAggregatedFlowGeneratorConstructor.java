@@ -26,13 +26,8 @@ public class OnOffHeterogeneousAggregatedFlowGeneratorConstructor extends Aggreg
   protected int[] sourceNumber;
   protected int nbDifferentFlow;
 
-
-  protected String fileName="";
-
   public OnOffHeterogeneousAggregatedFlowGeneratorConstructor(GestionTest gt, Element nlFlow){
     super(gt, nlFlow);
-
-    fileName = sfp.createScenarioFileName(cp);
   }
 
   /**
@@ -148,6 +143,7 @@ public class OnOffHeterogeneousAggregatedFlowGeneratorConstructor extends Aggreg
     // Reads models and sourceNumber, so setModelParameters must have run first.
     oohafm = new OnOffHeterogeneousAggregatedFlowModel(models, sourceNumber);
     oohafg = new OnOffHeterogeneousAggregatedFlowGeneration(duration, oohafm, 1260);
+    oohafg.setResultFileName(fileName);
     oohafg.setUnit((short)0);
     oohafg.setGraphicMode(true);
 

@@ -103,7 +103,9 @@ public class MachinesPanel extends JPanel {
 		    newelt=ep.getDocument().createElement("Client");
 		    newelt.setAttribute("name", descriptionPanel.machine.getText());
 		    newelt.setAttribute("port",  descriptionPanel.port.getText());
-		    newelt.setAttribute("scfile", descriptionPanel.scenarioName.getSelectedItem().toString());
+		    // A flow of the configuration is listed by its name; its generated file adds ".scf".
+		    String scfile = descriptionPanel.scenarioName.getSelectedItem().toString();
+		    newelt.setAttribute("scfile", scfile.endsWith(".scf") ? scfile : scfile + ".scf");
 		    newelt.setAttribute("accesstype",descriptionPanel.accessType.getSelectedItem().toString());
 		    if (descriptionPanel.cosC.isSelected()) {
 			newelt.setAttribute("cos",  descriptionPanel.cos.getText());
