@@ -20,6 +20,7 @@ import javax.swing.JTree;
 
 import multimedia.generation.GenerationTest;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.w3c.dom.Element;
@@ -31,10 +32,12 @@ import org.w3c.dom.NodeList;
  */
 public class ScenariosGeneratorTest {
 
+  static Thread closer;
+
   /** The generations tell their results in message dialogs: close them. */
   @BeforeClass
   public static void closeDialogs() {
-    Thread closer = new Thread(() -> {
+    closer = new Thread(() -> {
       while (true) {
         for (Window w : Window.getWindows())
           if (w instanceof JDialog && w.isShowing()) w.dispose();
@@ -43,6 +46,11 @@ public class ScenariosGeneratorTest {
     });
     closer.setDaemon(true);
     closer.start();
+  }
+
+  @AfterClass
+  public static void stopClosingDialogs() {
+    closer.interrupt();
   }
 
   static NodeList load(GestionTest gt) {
