@@ -383,9 +383,12 @@ public class ConfigurationXMLFile
             (((Element)elem.getChildNodes().item(0)).getAttribute("name")));
     }
 
-    public void deleteScenario()
+    public void deleteScenario(String scname)
     {
-        // TODO
+        // The first Flow whose name attribute matches is removed, as findScenario finds it.
+        Element flow = findScenario(scname);
+        if(flow.getParentNode() != null)
+            flow.getParentNode().removeChild(flow);
     }
 
 

@@ -264,7 +264,7 @@ public class SpecificObjectCreation implements AudioCodecExample, VideoCodecExam
 							}
 							else{
 								if(name.equals("MGInfComplexAggregatedFlow")){
-									return "Video Aggregated Flows";
+									return "M/G/Inf Complex Aggregated Flows";
 								}
 								else{
 									return name;

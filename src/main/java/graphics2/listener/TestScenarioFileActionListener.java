@@ -42,9 +42,9 @@ public class TestScenarioFileActionListener implements ActionListener {
 	    try {
 		if (file != null) {
 		    // The limits must be read before the check, because the check uses IPTime and
-		    // percentage as they stand afterwards.
-		    askTestParameters();
-		    ScenarioFileAnalyzer.isValidScenario(file.getName(), IPTime, percentage, true);
+		    // percentage as they stand afterwards; Cancel in that dialog tests nothing.
+		    if (askTestParameters())
+			ScenarioFileAnalyzer.isValidScenario(file.getAbsolutePath(), IPTime, percentage, true);
 		}
 	    }
 	    catch (FileNotFoundException fnfe) {

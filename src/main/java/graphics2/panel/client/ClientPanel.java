@@ -116,7 +116,8 @@ public class ClientPanel extends JPanel implements ClientInfo {
   	gestionTest.getControlPanel().getFileTestParametersPanel().setErrorMax(elt.getAttribute("errormax"));
   	gestionTest.getControlPanel().getFileTestParametersPanel().setIPtimeMax(elt.getAttribute("IPtimemax"));
   	NodeList nl = doc.getElementsByTagName("Flow");
-  	// Each Flow element in the file becomes one node in the models list.
+  	// Each Flow element in the file becomes one node in the models list, in place of the old ones.
+  	modelsListPanel.fxtpClient.clear();
   	for (int i = 0; i<nl.getLength();i++) addFlowToListPanel((Element) nl.item(i));
 
    } 

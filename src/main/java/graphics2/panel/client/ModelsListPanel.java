@@ -98,6 +98,8 @@ public class ModelsListPanel extends JPanel {
 						// Level 1 means a direct child of the root. The root itself or deeper
 						// nodes are refused with an error.
 						if (selectedNode != null && (selectedNode.getLevel()==1)) {
+							// The flow leaves the configuration too; a scenario file is in none.
+							cp.getListScenario().deleteScenario(selectedNode.toString());
 							fxtpClient.removeCurrentNode();
 						}
 						else
@@ -109,6 +111,9 @@ public class ModelsListPanel extends JPanel {
 		clear.addActionListener(
 				new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
+						Object[] flows = fxtpClient.getCurrentTreeImage();
+						for (int i = 0; i < flows.length; i++)
+							cp.getListScenario().deleteScenario(flows[i].toString());
 						fxtpClient.clear();
 					}
 				}

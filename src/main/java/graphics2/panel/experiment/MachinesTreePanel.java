@@ -34,6 +34,8 @@ public class MachinesTreePanel extends MyDynamicTree {
     }
     // Add the relevant node for an Experiment in XML format
     void updateXMLTree(Element servers) {
+	// The machines of a previously loaded or described document are replaced, not kept.
+	super.clear();
 	this.servers=servers;
 
 	NodeList nl=servers.getElementsByTagName("Server");

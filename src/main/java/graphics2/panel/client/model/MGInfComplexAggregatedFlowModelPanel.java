@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.TreeSet;
 
 import javax.swing.Box;
@@ -179,8 +180,8 @@ public class MGInfComplexAggregatedFlowModelPanel extends GenericModelPanel impl
                     String videoName=mginfcomplexmodelName.getSelectedItem().toString();
                     videoName=VideoDefinition.getSimplifiedName(videoName);
                     // flowsNumber-1 is the zero-based tree index of the flow just added, so the
-                    // video child hangs under that flow.
-                    mdt.addSpecificChild(flowsNumber-1,new StringBuffer("Video: ").append(videoName).toString());
+                    // video child hangs under that flow and is recorded in videoValue.
+                    setVideoObject(flowsNumber-1, videoName);
                 }
             }
         });
@@ -191,8 +192,13 @@ public class MGInfComplexAggregatedFlowModelPanel extends GenericModelPanel impl
                 if (mdt.hasSelectedNode()) {
                     if (mdt.isAFirstLevelParent()){
                         //Le video value contient une valeur si le flow a une video, et le index contenu correspond au index du flow+1
-                        //S'il contient un index, celui ci est lin\uFFFDaire... pas besoin d'it\uFFFDration/recherche.
-                        videoValue.remove(new Integer(mdt.getCurrentFlowSelection() +1));
+                        int removed = mdt.getCurrentFlowSelection() +1;
+                        videoValue.remove(new Integer(removed));
+                        // The flows after the removed one move up one place, and so do their indexes.
+                        TreeSet after = new TreeSet(videoValue.tailSet(new Integer(removed)));
+                        videoValue.removeAll(after);
+                        for (Iterator it = after.iterator(); it.hasNext();)
+                            videoValue.add(new Integer(((Integer) it.next()).intValue() -1));
 
                         mdt.removeCurrentNode(true);
                         // nodeNumber is not decremented, so later "Flow N" labels continue the
