@@ -1,0 +1,251 @@
+package graphics2;
+
+import static org.junit.Assert.*;
+
+import java.awt.*;
+import java.io.File;
+import java.io.StringWriter;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.*;
+import java.util.List;
+
+import javax.swing.*;
+import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreePath;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.junit.*;
+import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+import graphics2.panel.experiment.MachinesPanel;
+import multimedia.generation.ScenarioFileAnalyzer;
+
+/** Jobs 1-4 and 7 of the window, driven through its menus and buttons (run under Xvfb). */
+public class WindowJobsTest {
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+  /** The file the next file chooser takes (null: cancel), the button the next dialog gets. */
+  static volatile File choose;
+  static volatile String answer = "ok";
+  static final List<String> messages = Collections.synchronizedList(new ArrayList<String>());
+
+  @BeforeClass public static void answerDialogs() {
+    Thread t = new Thread(() -> {
+      while (true) {
+        try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+        for (Window w : Window.getWindows())
+          if (w instanceof JDialog && w.isShowing()) try { SwingUtilities.invokeAndWait(() -> answer((JDialog) w)); } catch (Exception e) { e.printStackTrace(); }
+      }
+    });
+    t.setDaemon(true);
+    t.start();
+  }
+
+  static void answer(JDialog d) {
+    List<JFileChooser> fc = all(d, JFileChooser.class);
+    if (!fc.isEmpty()) {
+      if (choose == null) fc.get(0).cancelSelection();
+      else { fc.get(0).setSelectedFile(choose); fc.get(0).approveSelection(); }
+      return;
+    }
+    String text = d.getTitle();
+    for (JOptionPane p : all(d, JOptionPane.class)) text += ": " + p.getMessage();
+    messages.add(text);
+    for (JButton b : all(d, JButton.class)) if (answer.equalsIgnoreCase(b.getText())) { b.doClick(); return; }
+    d.dispose();
+  }
+
+  static <T> List<T> all(Container c, Class<T> k) {
+    List<T> r = new ArrayList<T>();
+    for (Component x : c.getComponents()) {
+      if (k.isInstance(x)) r.add(k.cast(x));
+      if (x instanceof Container) r.addAll(all((Container) x, k));
+    }
+    return r;
+  }
+
+  static JButton button(Container c, String text) {
+    for (JButton b : all(c, JButton.class)) if (text.equals(b.getText())) return b;
+    throw new AssertionError("no button " + text);
+  }
+
+  static Object field(Object o, String name) {
+    for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
+      try { Field f = c.getDeclaredField(name); f.setAccessible(true); return f.get(o); } catch (Exception e) { }
+    throw new AssertionError("no field " + name);
+  }
+
+  static void edt(Runnable r) throws Exception { SwingUtilities.invokeAndWait(r); }
+
+  static GestionTest window() throws Exception {
+    GestionTest[] g = new GestionTest[1];
+    edt(() -> g[0] = new GestionTest(false));
+    return g[0];
+  }
+
+  static void menu(GestionTest gt, String item, File file) throws Exception {
+    choose = file;
+    edt(() -> {
+      for (int i = 0; i < gt.menuBar.getMenuCount(); i++)
+        for (Component c : gt.menuBar.getMenu(i).getMenuComponents())
+          if (c instanceof JMenuItem && ((JMenuItem) c).getText().startsWith(item)) ((JMenuItem) c).doClick();
+    });
+  }
+
+  /** Chooses a model family in the Client tab, fills its empty fields and adds it as a scenario. */
+  static void addScenario(GestionTest gt, String family, String video) throws Exception {
+    edt(() -> {
+      ((JComboBox) field(gt.getClientPanel().getModelPanel(), "modelName")).setSelectedItem(family);
+      if (video != null) ((JComboBox) field(gt.getClientPanel().getModelPanel(), "mginfcomplexmodelName")).setSelectedItem(video);
+      JPanel imp = gt.getClientPanel().getModelPanel().getInterneModelPanel();
+      Container mgp = gt.getClientPanel().getModelPanel().getInterneModelPanel().getGenericModelPanel();
+      for (JTextField t : all(imp, JTextField.class)) if (t.isEditable() && t.getText().isEmpty()) t.setText("2.5");
+      if (family.startsWith("On-Off Het")) {
+        ((JTextField) field(mgp, "nb")).setText("3");
+        button(mgp, "Add model").doClick();
+        button(mgp, "Add model").doClick();
+      } else if (family.endsWith("Flows")) {
+        ((JTextField) field(mgp, "nb")).setText("2");
+        JTree flows = ((utils.MyDynamicTree) field(mgp, "mdt")).getTree();
+        button(mgp, "Add Flow").doClick();
+        button(mgp, "Add Flow").doClick();
+        flows.setSelectionRow(1);
+        button(mgp, "Remove Flow").doClick();
+        flows.clearSelection();
+        button(mgp, "Add Flow").doClick();
+        button(imp, "Add Scenario").doClick();
+        TreeModel m = flows.getModel();
+        for (int i = 0; i < m.getChildCount(m.getRoot()); i++)
+          assertEquals("one video per flow", 1, m.getChildCount(m.getChild(m.getRoot(), i)));
+        return;
+      }
+      button(imp, "Add Scenario").doClick();
+    });
+  }
+
+  /** The text of n, less the weight of single distributions, which is not read back (nor generated). */
+  static String xml(Node n) throws Exception {
+    StringWriter w = new StringWriter();
+    TransformerFactory.newInstance().newTransformer().transform(new DOMSource(n), new StreamResult(w));
+    return w.toString().replaceAll(" weight1=\"[^\"]*\"/>", "/>");
+  }
+
+  static String read(File f) throws Exception { return new String(Files.readAllBytes(f.toPath()), "UTF-8"); }
+
+  @Test public void everyFamilyIsAddedSavedLoadedAndShownAgain() throws Exception {
+    GestionTest gt = window();
+    edt(() -> gt.conftestButton.doClick());
+    JTabbedPane tabs = gt.gestionTestTabbedPane;
+    assertSame(gt.getContentPane(), tabs.getParent());
+    assertEquals("Client features|Experiment Configuration|Control Panel|Monitor Experimentation",
+        tabs.getTitleAt(0) + "|" + tabs.getTitleAt(1) + "|" + tabs.getTitleAt(2) + "|" + tabs.getTitleAt(3));
+    String[] families = {"On-Off", "On-Off Heterogeneous Aggregated Flow", "MMPP-2", "MMPP-N", "M/G/Inf",
+        "M/G/Inf Complex", "M/G/Inf Complex Aggregated Flows"};
+    for (String family : families) addScenario(gt, family, null);
+    addScenario(gt, "M/G/Inf Complex", "Bean (Low Quality)");
+    File saved = new File(tmp.getRoot(), "conf");
+    menu(gt, "Save configuration", saved);
+    String text = read(new File(tmp.getRoot(), "conf.xml"));
+
+    GestionTest loaded = window();
+    menu(loaded, "Load configuration", new File(tmp.getRoot(), "conf.xml"));
+    menu(loaded, "Load configuration", new File(tmp.getRoot(), "conf.xml"));
+    JTree tree = loaded.getClientPanel().modelsListPanel.fxtpClient.getTree();
+    TreeModel m = tree.getModel();
+    assertEquals(families.length + 1, m.getChildCount(m.getRoot()));
+    for (int i = 0; i < m.getChildCount(m.getRoot()); i++) {
+      Object flow = m.getChild(m.getRoot(), i);
+      edt(() -> tree.setSelectionPath(new TreePath(new Object[] {m.getRoot(), flow})));
+      Element stored = gt.getClientPanel().getListScenario().findScenario(flow.toString());
+      Element shown = loaded.getClientPanel().getModelPanel().getInterneModelPanel().getGenericModelPanel().buildNewXmlNode();
+      assertEquals(xml(stored.getElementsByTagName("model").item(0)), xml(shown.getElementsByTagName("model").item(0)));
+    }
+    messages.clear();
+    menu(loaded, "View configuration", new File(tmp.getRoot(), "conf.xml"));
+    assertEquals(1, messages.size());
+    assertTrue(messages.get(0), messages.get(0).startsWith("Configuration file: conf.xml: " + text.substring(0, 40)));
+  }
+
+  @Test public void removeAndClearTakeFlowsOutOfTheConfiguration() throws Exception {
+    GestionTest gt = window();
+    addScenario(gt, "MMPP-2", null);
+    addScenario(gt, "MMPP-N", null);
+    JTree tree = gt.getClientPanel().modelsListPanel.fxtpClient.getTree();
+    File f = tmp.newFile("c.xml");
+    edt(() -> {
+      tree.setSelectionRow(0);
+      button(gt.getClientPanel().modelsListPanel, "Remove").doClick();
+      gt.getClientPanel().saveScenarioFile(f.getPath());
+    });
+    String text = read(f);
+    assertFalse(text, text.contains("mmpp2"));
+    assertTrue(text, text.contains("scenario_mmppn_2"));
+    edt(() -> {
+      button(gt.getClientPanel().modelsListPanel, "Clear").doClick();
+      gt.getClientPanel().saveScenarioFile(f.getPath());
+    });
+    assertFalse(read(f), read(f).contains("<Flow "));
+  }
+
+  @Test public void hostsAreDescribedSavedAndLoaded() throws Exception {
+    GestionTest gt = window();
+    addScenario(gt, "MMPP-2", null);
+    edt(() -> {
+      gt.gestionTestTabbedPane.setSelectedIndex(1);
+      MachinesPanel server = gt.getExperimentPanel().getMachinesPanel(true), client = gt.getExperimentPanel().getMachinesPanel(false);
+      JTree tree = ((utils.MyDynamicTree) field(gt.getExperimentPanel(), "mtp")).getTree();
+      for (String name : new String[] {"srv", "other"}) {
+        server.getDescriptionPanel().machine.setText(name);
+        button(server, "Add machine").doClick();
+      }
+      tree.setSelectionRow(2);
+      button(server, "Remove machine").doClick();
+      tree.setSelectionRow(1);
+      client.getDescriptionPanel().machine.setText("cli");
+      button(client, "Add machine").doClick();
+    });
+    File hosts = new File(tmp.getRoot(), "hosts.xml");
+    menu(gt, "Save hosts", hosts);
+    assertTrue(read(hosts), read(hosts).matches(".*<Servers><Server [^>]*name=\"srv\"[^>]*><Client [^>]*name=\"cli\""
+        + "[^>]*scfile=\"scenario: scenario_mmpp2_1 srcNb: 1 duration: 30\"[^>]*/></Server></Servers>.*"));
+    GestionTest loaded = window();
+    menu(loaded, "Load hosts", hosts);
+    menu(loaded, "Load hosts", hosts);
+    TreeModel m = ((utils.MyDynamicTree) field(loaded.getExperimentPanel(), "mtp")).getTree().getModel();
+    assertEquals(1, m.getChildCount(m.getRoot()));
+    assertEquals(1, m.getChildCount(m.getChild(m.getRoot(), 0)));
+    assertTrue(m.getChild(m.getChild(m.getRoot(), 0), 0).toString().startsWith("cli:5000"));
+  }
+
+  @Test public void testAScenarioFileInAnyFolder() throws Exception {
+    GestionTest gt = window();
+    File good = tmp.newFile("good.scf"), bad = tmp.newFile("bad.scf");
+    Files.write(good.toPath(), "0010\t000000\t0100\n0030\t500000\t0100\n".getBytes());
+    Files.write(bad.toPath(), "0009\t999999\t0100\n0030\t500000\t0100\n".getBytes());
+    messages.clear();
+    menu(gt, "Test a Scenario", good);
+    menu(gt, "Test a Scenario", bad);
+    answer = "annuler";
+    menu(gt, "Test a Scenario", bad);
+    answer = "ok";
+    assertEquals(5, messages.size());
+    assertEquals("Performance informations: The scenario file: " + good.getAbsolutePath() + " is valid.", messages.get(1));
+    assertTrue(messages.get(3), messages.get(3).startsWith("Warning message: The scenario file: " + bad.getAbsolutePath() + " contains more than 5%"));
+    assertEquals("Test parameters", messages.get(4));
+  }
+
+  /** Inter-packet times at the maximum pass; the accepted percentage of shorter ones is a bound. */
+  @Test public void analyzerCountsShortInterPacketTimesAgainstThePercentage() throws Exception {
+    File f = tmp.newFile("s.scf");
+    StringBuffer lines = new StringBuffer("0009\t999999\t0100\n");
+    for (int i = 0; i < 19; i++) lines.append("0010\t000000\t0100\n");
+    Files.write(f.toPath(), lines.toString().getBytes());
+    assertTrue(ScenarioFileAnalyzer.isValidScenario(f.getPath(), 10, 5, false));
+    Files.write(f.toPath(), ("0009\t000000\t0100\n" + lines).getBytes());
+    assertFalse(ScenarioFileAnalyzer.isValidScenario(f.getPath(), 10, 5, false));
+  }
+}
