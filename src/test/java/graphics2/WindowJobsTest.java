@@ -215,7 +215,9 @@ public class WindowJobsTest {
     GestionTest loaded = window();
     menu(loaded, "Load hosts", hosts);
     menu(loaded, "Load hosts", hosts);
-    TreeModel m = ((utils.MyDynamicTree) field(loaded.getExperimentPanel(), "mtp")).getTree().getModel();
+    JTree tree = ((utils.MyDynamicTree) field(loaded.getExperimentPanel(), "mtp")).getTree();
+    assertEquals("the root is open on the server", 2, tree.getRowCount());
+    TreeModel m = tree.getModel();
     assertEquals(1, m.getChildCount(m.getRoot()));
     assertEquals(1, m.getChildCount(m.getChild(m.getRoot(), 0)));
     assertTrue(m.getChild(m.getChild(m.getRoot(), 0), 0).toString().startsWith("cli:5000"));

@@ -58,6 +58,8 @@ public class MachinesTreePanel extends MyDynamicTree {
 		tree.scrollPathToVisible(new TreePath(clientmachine.getPath()));
 	    }
 	}
+	// clear closed the root; it is opened again on the loaded servers.
+	tree.expandRow(0);
     }
     // Add a new machine node (Server or Client)
     public int addMachine(Element elt, boolean server) {
