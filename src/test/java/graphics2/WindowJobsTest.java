@@ -211,12 +211,12 @@ public class WindowJobsTest {
     File hosts = new File(tmp.getRoot(), "hosts.xml");
     menu(gt, "Save hosts", hosts);
     assertTrue(read(hosts), read(hosts).matches(".*<Servers><Server [^>]*name=\"srv\"[^>]*><Client [^>]*name=\"cli\""
-        + "[^>]*scfile=\"scenario: scenario_mmpp2_1 srcNb: 1 duration: 30\"[^>]*/></Server></Servers>.*"));
+        + "[^>]*scfile=\"scenario: scenario_mmpp2_1 srcNb: 1 duration: 30.scf\"[^>]*/></Server></Servers>.*"));
     GestionTest loaded = window();
     menu(loaded, "Load hosts", hosts);
     menu(loaded, "Load hosts", hosts);
     JTree tree = ((utils.MyDynamicTree) field(loaded.getExperimentPanel(), "mtp")).getTree();
-    assertEquals("the root is open on the server", 2, tree.getRowCount());
+    assertEquals("the tree is open on the server and its client", 3, tree.getRowCount());
     TreeModel m = tree.getModel();
     assertEquals(1, m.getChildCount(m.getRoot()));
     assertEquals(1, m.getChildCount(m.getChild(m.getRoot(), 0)));
