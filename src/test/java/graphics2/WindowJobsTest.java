@@ -33,8 +33,10 @@ public class WindowJobsTest {
   static volatile String answer = "ok";
   static final List<String> messages = Collections.synchronizedList(new ArrayList<String>());
 
+  static Thread answering;
+
   @BeforeClass public static void answerDialogs() {
-    Thread t = new Thread(() -> {
+    Thread t = answering = new Thread(() -> {
       while (true) {
         try { Thread.sleep(100); } catch (InterruptedException e) { return; }
         for (Window w : Window.getWindows())
@@ -44,6 +46,8 @@ public class WindowJobsTest {
     t.setDaemon(true);
     t.start();
   }
+
+  @AfterClass public static void stopAnswering() { answering.interrupt(); }
 
   static void answer(JDialog d) {
     List<JFileChooser> fc = all(d, JFileChooser.class);

@@ -1,0 +1,86 @@
+package graphics2;
+
+import static graphics2.WindowJobsTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.swing.JTree;
+
+import multimedia.generation.GenerationTest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * Run > Scenario files generator and Run > Statistics files generator on a configuration holding
+ * one flow of each model family (one minute each); files go to the working folder.
+ */
+public class ScenariosGeneratorTest {
+
+  @BeforeClass public static void answer() { answerDialogs(); }
+
+  @AfterClass public static void stop() { stopAnswering(); }
+
+  static NodeList load(GestionTest gt) throws Exception {
+    menu(gt, "Load configuration", new File(ScenariosGeneratorTest.class.getResource("/allfamilies.xml").toURI()));
+    NodeList flows = gt.getClientPanel().getListScenario().getDocument().getElementsByTagName("Flow");
+    for (int i = 0; i < flows.getLength(); i++) {
+      String name = ((Element) flows.item(i)).getAttribute("name");
+      new File(name + ".scf").delete();
+      new File(name + ".stf").delete();
+    }
+    new File("scenario.tmp").delete();
+    return flows;
+  }
+
+  @Test public void scenarioFilesFollowEachFlowAndAreTheClientsFiles() throws Exception {
+    GestionTest gt = window();
+    NodeList flows = load(gt);
+    menu(gt, "Scenario files generator", null);
+    for (int i = 0; i < flows.getLength(); i++) {
+      Element flow = (Element) flows.item(i);
+      NodeList codec = flow.getElementsByTagName("codec");
+      int size = codec.getLength() > 0 && !"Video".equals(((Element) codec.item(0)).getAttribute("type"))
+          ? Integer.parseInt(((Element) codec.item(0)).getAttribute("psize")) : -1;
+      List<String> scf = Files.readAllLines(new File(flow.getAttribute("name") + ".scf").toPath());
+      double s = GenerationTest.seconds(scf, size);
+      assertTrue(flow.getAttribute("name") + ": " + s, s > 50 && s < 62);
+    }
+
+    // A client of the Experiment tab plays the last flow: its file is the one just written.
+    edt(() -> {
+      gt.conftestButton.doClick();
+      gt.gestionTestTabbedPane.setSelectedIndex(1);
+      gt.getExperimentPanel().getMachinesPanel(true).getDescriptionPanel().machine.setText("localhost");
+      button(gt.getExperimentPanel().getMachinesPanel(true), "Add machine").doClick();
+      ((utils.MyDynamicTree) field(gt.getExperimentPanel(), "mtp")).getTree().setSelectionRow(1);
+      gt.getExperimentPanel().getMachinesPanel(false).getDescriptionPanel().machine.setText("localhost");
+      gt.getExperimentPanel().getMachinesPanel(false).getDescriptionPanel().scenarioName.setSelectedIndex(flows.getLength() - 1);
+      button(gt.getExperimentPanel().getMachinesPanel(false), "Add machine").doClick();
+    });
+    assertEquals(1, gt.getExperimentPanel().getDocument().getElementsByTagName("Client").getLength());
+    assertTrue(gt.getExperimentPanel().allFileExist());
+  }
+
+  @Test public void statisticsFilesHoldHeaderAndRows() throws Exception {
+    GestionTest gt = window();
+    NodeList flows = load(gt);
+    menu(gt, "Statistics files generator", null);
+    for (int i = 0; i < flows.getLength(); i++) {
+      String name = ((Element) flows.item(i)).getAttribute("name");
+      int rows = 0, format = 0;
+      for (String line : Files.readAllLines(new File(name + ".stf").toPath())) {
+        if (line.startsWith("date")) rows++;
+        if (line.startsWith("Scenario format")) format++;
+      }
+      assertTrue(name, format == 1 && rows > 10);
+    }
+  }
+}
