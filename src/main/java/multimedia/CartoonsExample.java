@@ -32,7 +32,7 @@ interface CartoonsExample
 	/**
 	 * Mixed with coeffDistal, whose weights 0.118 and 0.882 also sum to 1.
 	 */
-	static final GenericContinuousDistribution[] gdal = new GenericContinuousDistribution[]{ new GammaDistribution(15.763, 496.041), new LogNormalDistribution(8.512, 0.559)};
+	static final GenericContinuousDistribution[] gdal = new GenericContinuousDistribution[]{ new GammaDistribution(15.763, 1 / 496.041), new LogNormalDistribution(8.512, 0.559)};
 	static final GenericContinuousDistribution dal = new MixedDistribution(gdal, coeffDistal);
 	
 	static final MGInfModel mginfal = new MGInfModel(gftal, coeffFuncal, 1.0, dal, VideoExample.dSlot, VideoExample.dPacketSize);
@@ -48,13 +48,13 @@ interface CartoonsExample
 	/**
 	 * Medium and high quality use one gamma distribution instead of a mixture.
 	 */
-	static final MGInfModel mginfam = new MGInfModel(gftam, coeffFuncam, 1.0, new GammaDistribution(2.7872, 3335.9), VideoExample.dSlot, VideoExample.dPacketSize);
+	static final MGInfModel mginfam = new MGInfModel(gftam, coeffFuncam, 1.0, new GammaDistribution(2.7872, 1 / 3335.9), VideoExample.dSlot, VideoExample.dPacketSize);
 	static final VideoDefinition AladdinMedium = new VideoDefinition(mginfam, VideoCodecExample.MPEG4, 60, "Aladdin (Medium Quality)");
 	
 	// Aladdin High quality
 	static final double[] coeffFuncah = new double[]{0.337, 0.663 };
 	static final GenericFunction[] gftah = new GenericFunction[]{ new MarkovianFunction(0.004), new LRDFunction(0.665) };
-	static final MGInfModel mginfah = new MGInfModel(gftah, coeffFuncah, 1.0, new GammaDistribution(3.1079, 8405.6), VideoExample.dSlot, VideoExample.dPacketSize);
+	static final MGInfModel mginfah = new MGInfModel(gftah, coeffFuncah, 1.0, new GammaDistribution(3.1079, 1 / 8405.6), VideoExample.dSlot, VideoExample.dPacketSize);
 	static final VideoDefinition AladdinHigh = new VideoDefinition(mginfah, VideoCodecExample.MPEG4, 60, "Aladdin (High Quality)");	
 		
 	}

@@ -50,7 +50,7 @@ interface MovieExample
 	 * Weights for gdjpm in the same order; they sum to 1 (0.0413 + 0.9587).
 	 */
 	static final double[] coeffDistjpm = new double[]{ 0.0413, 0.9587 };
-	static final GenericContinuousDistribution[] gdjpm = new GenericContinuousDistribution[]{ new GammaDistribution(19.1288, 1499.9), new LogNormalDistribution(9.5081, 0.5425)};
+	static final GenericContinuousDistribution[] gdjpm = new GenericContinuousDistribution[]{ new GammaDistribution(19.1288, 1 / 1499.9), new LogNormalDistribution(9.5081, 0.5425)};
 	static final GenericContinuousDistribution djpm = new MixedDistribution(gdjpm, coeffDistjpm);
 	
 	static final MGInfModel mginfjpm = new MGInfModel(gftjpm, coeffFuncjpm, 1.0, djpm ,VideoExample.dSlot, VideoExample.dPacketSize);
@@ -65,7 +65,7 @@ interface MovieExample
 	static final double[] coeffFuncjph = new double[]{0.221, 0.779 };
 	static final GenericFunction[] gftjph = new GenericFunction[]{ new MarkovianFunction(0.026), new SRDFunction(0.218) };
 	static final double[] coeffDistjph = new double[]{0.286, 0.714 };
-	static final GenericContinuousDistribution[] gdjph = new GenericContinuousDistribution[]{ new GammaDistribution(5.879, 9484.9), new LogNormalDistribution(10.547, 0.461)};
+	static final GenericContinuousDistribution[] gdjph = new GenericContinuousDistribution[]{ new GammaDistribution(5.879, 1 / 9484.9), new LogNormalDistribution(10.547, 0.461)};
 	static final GenericContinuousDistribution djph = new MixedDistribution(gdjph, coeffDistjph);
 	static final MGInfModel mginfjph = new MGInfModel(gftjph, coeffFuncjph, 1.0, djph, VideoExample.dSlot, VideoExample.dPacketSize);
 	static final VideoDefinition JurassicParkHigh = new VideoDefinition(mginfjph, VideoCodecExample.MPEG4, 60, "Jurassic Park (High Quality)");
@@ -87,7 +87,7 @@ interface MovieExample
 	static final double[] coeffFuncbm = new double[]{0.229, 0.771 };
 	static final GenericFunction[] gftbm = new GenericFunction[]{ new MarkovianFunction(0.005), new SRDFunction(0.655) };
 	static final double[] coeffDistbm = new double[]{0.083, 0.917 };
-	static final GenericContinuousDistribution[] gdbm = new GenericContinuousDistribution[]{ new GammaDistribution(21.387, 501.472), new LogNormalDistribution(9.194, 0.483)};
+	static final GenericContinuousDistribution[] gdbm = new GenericContinuousDistribution[]{ new GammaDistribution(21.387, 1 / 501.472), new LogNormalDistribution(9.194, 0.483)};
 	static final GenericContinuousDistribution dbm = new MixedDistribution(gdbm, coeffDistbm);
 	static final MGInfModel mginfbm = new MGInfModel(gftbm, coeffFuncbm, 1.0, dbm, VideoExample.dSlot, VideoExample.dPacketSize);
 	/**
@@ -101,7 +101,7 @@ interface MovieExample
 	static final GenericFunction[] gftbh = new GenericFunction[]{ new MarkovianFunction(0.129), new SRDFunction(0.108) };
 	static final GenericFunction gfbh = new MixedFunction(gftbh, coeffFuncbh);
 	static final double[] coeffDistbh = new double[]{0.309, 0.691 };
-	static final GenericContinuousDistribution[] gdbh = new GenericContinuousDistribution[]{ new GammaDistribution(18.212, 1998.0), new LogNormalDistribution(10.347, 0.441)};
+	static final GenericContinuousDistribution[] gdbh = new GenericContinuousDistribution[]{ new GammaDistribution(18.212, 1 / 1998.0), new LogNormalDistribution(10.347, 0.441)};
 	static final GenericContinuousDistribution dbh = new MixedDistribution(gdbh, coeffDistbh);
 	static final MGInfModel mginfbh = new MGInfModel(gftbh, coeffFuncbh, 1.0, dbh, VideoExample.dSlot, VideoExample.dPacketSize);
 	static final VideoDefinition BeanHigh = new VideoDefinition(mginfbh, VideoCodecExample.MPEG4, 60, "Bean (High Quality)");

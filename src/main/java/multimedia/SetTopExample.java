@@ -35,7 +35,7 @@ interface SetTopExample
 	/**
 	 * Mixed with coeffDistocl, whose weights 0.053 and 0.947 sum to 1.
 	 */
-	static final GenericContinuousDistribution[] gdocl = new GenericContinuousDistribution[]{ new GammaDistribution(5.623, 1344.5), new LogNormalDistribution(8.578, 0.052)};
+	static final GenericContinuousDistribution[] gdocl = new GenericContinuousDistribution[]{ new GammaDistribution(5.623, 1 / 1344.5), new LogNormalDistribution(8.578, 0.052)};
 	static final GenericContinuousDistribution docl = new MixedDistribution(gdocl, coeffDistocl);
 	
 	static final MGInfModel mginfocl = new MGInfModel(gfocl, docl, VideoExample.dSlot, VideoExample.dPacketSize);
@@ -64,7 +64,7 @@ interface SetTopExample
 	static final GenericFunction[] gftoch = new GenericFunction[]{ new MarkovianFunction(0.226), new SRDFunction(0.102) };
 	static final GenericFunction gfoch = new MixedFunction(gftoch, coeffFuncoch);
 	static final double[] coeffDistoch = new double[]{0.176, 0.824 };
-	static final GenericContinuousDistribution[] gdoch = new GenericContinuousDistribution[]{ new GammaDistribution(25.83, 1054.3), new LogNormalDistribution(10.046, 0.047)};
+	static final GenericContinuousDistribution[] gdoch = new GenericContinuousDistribution[]{ new GammaDistribution(25.83, 1 / 1054.3), new LogNormalDistribution(10.046, 0.047)};
 	static final GenericContinuousDistribution doch = new MixedDistribution(gdoch, coeffDistoch);
 	
 	static final MGInfModel mginfoch = new MGInfModel(gfoch, doch, VideoExample.dSlot, VideoExample.dPacketSize);

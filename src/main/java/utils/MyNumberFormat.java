@@ -188,7 +188,7 @@ public class MyNumberFormat {
             } else {
                 System.out.println(new StringBuffer("File malformated! \n").append(
                         "Original File: ").append(lineNumber).append(" lines \t Formated File: ").append(
-                        FileLineCounter.countLines(fwName)).append(" lines").toString());
+                        FileLineCounter.countLines(fwName + ".scf")).append(" lines").toString());
             }
         } else {
             throw new FileNotFoundException(new StringBuffer(String.valueOf(frName)).append(" doesn't exist!").toString());

@@ -545,9 +545,10 @@ implements RandomGenerator, AudioCodecExample, VideoExample, VideoCodecExample {
             // Determination of a packet size:
             packet = this.packetSize[transmitterSource - 1];
 
-            // Counts how many full packets of the type's fixed size fit in the slot. For example,
-            // a 3500-byte slot with 1000-byte packets gives 3 packets and nbBytes 3000.
-            for (; packet + nbBytes <= slotNew[l]; nbBytes += packet) {
+            // Counts how many full packets of the type's fixed size leave some bytes in the slot. For
+            // example, a 3500-byte slot with 1000-byte packets gives 3 packets and nbBytes 3000, and
+            // a 3000-byte slot 2 packets, the third one being the remainder.
+            for (; packet + nbBytes < slotNew[l]; nbBytes += packet) {
                counterPacket++;
             }
 

@@ -203,6 +203,9 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
         // Stockage du temps entre le début et l'intervalle unitaire t et t+1s
         double time = 0;
 
+        // Instant d'envoi du dernier paquet écrit : chaque inter-paquet écrit part de lui.
+        double sOld = 0;
+
         // Détermine la taille du document en octets.
         int nbBytesTotal = 0;
 
@@ -240,8 +243,8 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
             int nbBytes = 0;            // Charge intermédiaire en octets de
                                         // l'intervalle [t;t+1s]
             int counterPacket = 0;      // Nombre de paquets du créneau
-            // Slots start where the previous non-empty slot ended. A slot with 0 bytes writes
-            // nothing and does not advance time.
+            // Slots start where the previous slot ended. A slot with 0 bytes writes nothing but
+            // still lasts slotDuration.
             double startTimeSlot = time; // Temps absolu de début de l'intervalle
                                         //t
             int packet = 0;                 // Longueur d'un paquet
@@ -273,11 +276,11 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                                                           model.getParameter(4))
                                    .getSpecificDistribution(0)).getParam(0);
                     
-                // Whole packets are packed while they fit, then one remainder packet is added. A
-                // slot of 2500 with packets of 1000 gives 3 packets (1000, 1000, 500), and a slot
-                // of 3000 gives 4 with a final packet of 0 bytes. The packet size must be positive
-                // or this loop never ends.
-                while (nbBytes + packet <= slotNew[l]) {
+                // Whole packets are packed while they leave some bytes, then one remainder packet is
+                // added. A slot of 2500 with packets of 1000 gives 3 packets (1000, 1000, 500), and
+                // a slot of 3000 gives 3 whole packets. The packet size must be positive or this
+                // loop never ends.
+                while (nbBytes + packet < slotNew[l]) {
                     counterPacket++;
                     nbBytes += packet;
                 }
@@ -293,7 +296,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                     packet = (int)((GenericDistribution)model.getParameter(4)).rand();
 
                     // Si le nouveau paquet tiré sort de la capacité du créneau.
-                    if(nbBytes + packet > slotNew[l])
+                    if(nbBytes + packet >= slotNew[l])
                         break;
                     
                     packetLength.add(counterPacket,new Integer(packet));
@@ -348,7 +351,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                         if (time + IPTime <= startTimeSlot + slotDuration) {
 
                             if (playable)
-                                fichierReq.write(new StringBuffer(String.valueOf(IPTime*1000))
+                                fichierReq.write(new StringBuffer(String.valueOf((time + IPTime - sOld)*1000))
                                                  .append("\t")
                                                  .append(packetLength.elementAt(i))
                                                  .append("\n")
@@ -357,7 +360,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                                 fichierReq.write(new StringBuffer("date : t + ")
                                                  .append(MyNumberFormat.myTimeFormatter.format(time))
                                                  .append(" s \t IA: ")
-                                                 .append(MyNumberFormat.myIAFormatter.format(IPTime*1000))
+                                                 .append(MyNumberFormat.myIAFormatter.format((time + IPTime - sOld)*1000))
                                                  .append(" ms \t size : ")
                                                  .append(MyNumberFormat.mySizeFormatter.format(packetLength.elementAt(i)))
                                                  .append(" Bytes \t rate: ")
@@ -367,6 +370,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                                                  .toString());
                                 
                             time += IPTime; //Permet d'avoir les instants absolus.
+                            sOld = time;
                             i++;
                         } // Fin du if sur la validité de l'inter-paquet.
                         else {
@@ -391,7 +395,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
 
                     for (int i = 0 ; i<counterPacket ; i++) {
                         if (playable)
-                            fichierReq.write(new StringBuffer(String.valueOf(IPTime*1000))
+                            fichierReq.write(new StringBuffer(String.valueOf((time + IPTime - sOld)*1000))
                                              .append("\t")
                                              .append(packet)
                                              .append("\n")
@@ -400,12 +404,13 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                             fichierReq.write(new StringBuffer("date : t + ")
                                              .append(MyNumberFormat.myTimeFormatter.format(time))
                                              .append(" s \t IA: ")
-                                             .append(MyNumberFormat.myIAFormatter.format(IPTime*1000))
+                                             .append(MyNumberFormat.myIAFormatter.format((time + IPTime - sOld)*1000))
                                              .append(" ms \t size: ")
                                              .append(MyNumberFormat.mySizeFormatter.format(packet))
                                              .append(" Bytes \t rate: ")
                                              .toString());
                         time += IPTime;
+                        sOld = time;
                     }
                 }
             } // fin du if sur distributions non constantes
@@ -420,7 +425,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                 // example (2*1000+500)*8/0.48/1000 = 41.67 kb/s.
                 for (int i = 0 ; i<counterPacket-1 ; i++) {
                     if (playable)
-                        fichierReq.write(new StringBuffer(String.valueOf(IPTime*1000))
+                        fichierReq.write(new StringBuffer(String.valueOf((time + IPTime - sOld)*1000))
                                          .append("\t")
                                          .append(packet)
                                          .append("\n")
@@ -429,7 +434,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                         fichierReq.write(new StringBuffer("date : t + ")
                                          .append(MyNumberFormat.myTimeFormatter.format(time))
                                          .append(" s \t IA: ")
-                                         .append(MyNumberFormat.myIAFormatter.format(IPTime*1000))
+                                         .append(MyNumberFormat.myIAFormatter.format((time + IPTime - sOld)*1000))
                                          .append(" ms \t size: ")
                                          .append(MyNumberFormat.mySizeFormatter.format(packet))
                                          .append(" Bytes \t rate: ")
@@ -438,10 +443,11 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                                          .append(" kb/s \n")
                                          .toString());
                     time += IPTime;
+                    sOld = time;
                 }
 
                 if (playable)
-                    fichierReq.write(new StringBuffer(String.valueOf(IPTime*1000))
+                    fichierReq.write(new StringBuffer(String.valueOf((time + IPTime - sOld)*1000))
                                      .append("\t")
                                      .append(lastPacket)
                                      .append("\n")
@@ -450,7 +456,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                     fichierReq.write(new StringBuffer("date : t + ")
                                      .append(MyNumberFormat.myTimeFormatter.format(time))
                                      .append(" s \t IA: ")
-                                     .append(MyNumberFormat.myIAFormatter.format(IPTime*1000))
+                                     .append(MyNumberFormat.myIAFormatter.format((time + IPTime - sOld)*1000))
                                      .append(" ms \t size: ")
                                      .append(MyNumberFormat.mySizeFormatter.format(lastPacket))
                                      .append(" Bytes \t rate: ")
@@ -461,8 +467,11 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                 
                 // After n-1 steps time is start+(n-1)*IPTime, so this snap adds the last interval.
                 time = startTimeSlot + slotDuration;
+                sOld = time;
             } // fin du else (C,P)
         } // Fin du if sur arrivée de sessions
+        else
+            time += slotDuration;
         } // Fin de l'itération sur N
         
         // The output stream is closed here, so a second generation on this object needs a fresh
@@ -639,11 +648,12 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
         // Remplissage du tableau contenant les quantités aléatoires de données de l'article
         for(int l=0;l<=N;l++){ 
 
-            // The Poisson cdf of the client count, with the mean of parameter 5, is mapped through
+            // The Poisson cdf of the client count, with mean lambda times the mean of parameter 5
+            // (the count at t = 0 of MGInfModel.calculNbClients), is mapped through
             // the inverse cdf of parameter 2, so a client count at a given Poisson quantile
             // becomes the data volume at the same quantile. The result is truncated to whole
             // bytes.
-            double cdfPoisson = new PoissonDistribution(((SigmaDistribution)model.getParameter(5)).mean())
+            double cdfPoisson = new PoissonDistribution(model.getLambda() * ((SigmaDistribution)model.getParameter(5)).mean())
                 .cdf((slots[l]));
 
             GenericContinuousDistribution distributionTest =

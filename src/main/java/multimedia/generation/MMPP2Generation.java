@@ -108,27 +108,8 @@ while (time < newTpsSimul){
         // periods were always 0, the outer loop would never end.
         if (T1 != 0){
         
-            // The first packet of a period is sent at its start, and its gap is measured from
-            // sOld.
-            if (playable)
-                fichierReq.write(new StringBuffer(String.valueOf((s - sOld) * 1000))
-                                 .append("\t")
-                                 .append(packetSize)
-                                 .append("\n")
-                                 .toString());
-            else
-                fichierReq.write(new StringBuffer("date: t + ")
-                                 .append(s)
-                                 .append(" s \t IA: ")
-                                 .append((s - sOld) * 1000)
-                                 .append(" ms \t")
-                                 .append(packetSize)
-                                 .append(" Bytes \n")
-                                 .toString());
-            
-            nbPacket1++;
-            sOld = s;
-        
+            // No packet at the switch: the first one comes one draw after the period starts, and
+            // its gap is measured from sOld.
             // Packets are drawn until the period end or the simulation end. A draw that would pass
             // the period end closes the period, and zero draws are drawn again.
             while((s < Math.min(time + T1,newTpsSimul)))
@@ -183,25 +164,6 @@ while (time < newTpsSimul){
 
         
     if (T2 != 0){
-        
-        if (playable)
-            fichierReq.write(new StringBuffer(String.valueOf((r - sOld) * 1000))
-                             .append("\t")
-                             .append(packetSize)
-                             .append("\n")
-                             .toString());
-        else
-            fichierReq.write(new StringBuffer("date: t + ")
-                             .append(r)
-                             .append(" s \t IA: ")
-                             .append((r - sOld) * 1000)
-                             .append(" ms \t")
-                             .append(packetSize)
-                             .append(" Bytes \n")
-                             .toString());
-        
-        nbPacket2++;
-        sOld = r;
 
         while((r < Math.min(time + T2,newTpsSimul)))   //les inter-evenements
         {

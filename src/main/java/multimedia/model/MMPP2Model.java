@@ -16,7 +16,9 @@ public class MMPP2Model
 	/**
 	 * Constructor of class
 	 */
-	public MMPP2Model(){}
+	public MMPP2Model(){
+	  this.name = new String("MMPP2");
+	}
 
 	/**
 	 * Constructor of class
@@ -66,7 +68,7 @@ public class MMPP2Model
            (1.0 / unCodec.getTpsIP()),
            unCodec);
 
-    // Set after delegation because the chained constructors leave the inherited name.
+    // Set after delegation because the chained constructors set the name MMPP2.
     this.name = new String("IPP");
   }
 

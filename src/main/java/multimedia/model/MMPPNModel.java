@@ -72,6 +72,7 @@ public class MMPPNModel
 	  this.alpha = unAlpha;
 	  this.beta = unBeta;
 	  this.lambda = unLambda;
+	  this.codec = unCodec;
   }else
        throw new IllegalArgumentException("MMPPNModel.constructor : you must define "+unEtatCount+" alpha, beta and lambda values.");
   }

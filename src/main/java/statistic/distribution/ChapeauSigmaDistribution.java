@@ -55,6 +55,11 @@ public class ChapeauSigmaDistribution extends GenericDiscreteDistribution {
 		throw new IllegalArgumentException( "ChapeauSigmaDistribution.cdf` : define for k>=1, k" + k );
 	}
 
+	/** cdf(k) is already P(chapeausigma = k). */
+	public double pdf( int k ){
+		return cdf( k );
+	}
+
 	public void initializeSumCdf( int from, int to ) {
 		F.add( 0, new Double(0) );
 		double sumCdf = 0.0;

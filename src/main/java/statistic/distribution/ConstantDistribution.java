@@ -3,7 +3,7 @@ package statistic.distribution;
 import statistic.RandomGenerator;
 
 /**
- * The parameter a is returned by pdf, mean and rand. cdf and inverseCdf do not depend on it.
+ * The parameter a is returned by pdf, mean, inverseCdf and rand. cdf steps from 0 to 1 at a.
  */
 public class ConstantDistribution extends GenericContinuousDistribution implements RandomGenerator {
 	
@@ -36,7 +36,7 @@ public class ConstantDistribution extends GenericContinuousDistribution implemen
 	}
 	
 	public double cdf( double x ){
-		if ( x > 0 ){
+		if ( x >= this.params[A] ){
 			return 1;
 		} else {
 			return 0;
@@ -45,7 +45,7 @@ public class ConstantDistribution extends GenericContinuousDistribution implemen
 	
 	public double inverseCdf( double x ) throws IllegalArgumentException {
 		if ( x >= 0 && x <= 1 ){
-			return 1;
+			return this.params[A];
 		}
 		throw new IllegalArgumentException( "ConstantDistribution.inverseCdf : x must be >=0 and <=1" ); 
 	}

@@ -108,7 +108,7 @@ public class GammaDistribution extends GenericContinuousDistribution  implements
 			return - (1 / params[LAMBDA]) * Math.log(1-RandomGenerator.random.nextDouble()); // normaly a = 1 is this -> Exponential
 		else if ( params[A] > 1  && params[LAMBDA] == 1) {
 			double y = - (1 / params[LAMBDA]) * Math.log(1-RandomGenerator.random.nextDouble());
-			if ( Math.log(RandomGenerator.random.nextDouble()) > (params[A]-1)*(1-y+Math.log(y)) ) y = - (1 / params[LAMBDA]) * Math.log(1-RandomGenerator.random.nextDouble());
+			while ( Math.log(RandomGenerator.random.nextDouble()) > (params[A]-1)*(1-y+Math.log(y)) ) y = - (1 / params[LAMBDA]) * Math.log(1-RandomGenerator.random.nextDouble());
 			return params[A]*y;
 		}
 		else

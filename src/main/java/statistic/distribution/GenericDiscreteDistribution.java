@@ -15,8 +15,10 @@ public abstract class GenericDiscreteDistribution extends GenericDistribution im
 	
 	abstract public double cdf( int x );
 	
+	abstract public double pdf( int x );
+	
 	public double pdf( double x ){ 
-		return pdf( x );
+		return pdf( (int) x );
 	}
 
 	public double cdf( double x ){ 

@@ -181,6 +181,10 @@ public class GeometricDistribution
     return ans;
   }
 
+  public double rand() {
+    return randInt();
+  }
+
   /**
    * Sum of the distribution from 1 to k; always returns 0.
    * @param k int

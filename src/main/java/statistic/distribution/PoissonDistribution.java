@@ -100,6 +100,8 @@ public double pdf(double x)
 	else return 0;
 }
 
+public double pdf(int x){return pdf((double) x);}
+
 /** Computes the cumulative probability according to Poisson distribution */
 
 public double cdf(int x)
@@ -145,6 +147,8 @@ public int randInt()
 	}
 	return n;
 }
+
+public double rand(){return randInt();}
 
 public double getSumCdf(int k) throws IllegalArgumentException {return 0.0;}
 

@@ -55,6 +55,9 @@ public double cdf(int k) throws IllegalArgumentException
 	else throw new IllegalArgumentException("SigmaDistribution.cdf` : define for k>=1: "+k);
 }
 
+/** cdf(k) is already P(sigma = k). */
+public double pdf(int k){return cdf(k);}
+
 public double getSumCdf( int k) throws IllegalArgumentException
 {
       // Only reads cached totals; unlike the ServiceTimeDistribution version, it never extends the

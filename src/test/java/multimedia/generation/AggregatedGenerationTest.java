@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import multimedia.VideoExample;
 import multimedia.codec.VideoCodec;
@@ -17,18 +19,20 @@ import org.junit.Test;
 
 public class AggregatedGenerationTest implements VideoExample {
 
-  /**
-   * Two video types with 480 ms and 400 ms slots, built from a model with one unit per type: the
-   * per-type files and the aggregate are written, and the aggregate lasts the whole simulation.
-   */
-  @Test
-  public void aggregatedScenarioCoversTheWholeSimulation() throws IOException {
+  /** Two video types with 480 ms and 400 ms slots, built from a model with one unit per type. */
+  static MGInfAggregatedFlowGeneration generation() throws IOException {
     MGInfModel[] models = {BeanLow.getModel(), BeanMedium.getModel()};
     MGInfAggregatedFlowModel agg = new MGInfAggregatedFlowModel(models, new int[] {1, 2});
     VideoCodec us = new VideoCodec(30, VideoCodecExample.MPEG.getCompression(), "MPEG");
     VideoCodec[] codecs = {VideoCodecExample.MPEG, us};
-    MGInfAggregatedFlowGeneration g = new MGInfAggregatedFlowGeneration(agg, codecs, new int[] {1, 1},
+    return new MGInfAggregatedFlowGeneration(agg, codecs, new int[] {1, 1},
         new int[] {0, 1000, 2000}, new short[] {0, 0}, "aggregated", false);
+  }
+
+  /** The per-type files and the aggregate are written, and the aggregate lasts the whole simulation. */
+  @Test
+  public void aggregatedScenarioCoversTheWholeSimulation() throws IOException {
+    MGInfAggregatedFlowGeneration g = generation();
     new File("scenario.tmp").delete();
     g.aggregatedScenarioGeneration();
     assertTrue(new File("aggMGInf_0").length() > 0 && new File("aggMGInf_1").length() > 0);
@@ -36,5 +40,19 @@ public class AggregatedGenerationTest implements VideoExample {
     double s = GenerationTest.seconds(Files.readAllLines(new File("aggregated.scf").toPath()), -1);
     // one minute after the last source starts, at 2 s
     assertEquals(62, s, 1);
+  }
+
+  /** Slots of a whole number of 1000-byte packets end on a whole packet, not on one of 0 bytes. */
+  @Test
+  public void wholeSlotsEndOnWholePackets() throws IOException {
+    MGInfAggregatedFlowGeneration g = generation();
+    int[] slots = new int[g.N + 1];
+    Arrays.fill(slots, 3000);
+    g.resultFile = new File("whole.tmp");
+    g.fichierReq = new FileWriter(g.resultFile);
+    g.scenarioGenericGeneration(slots, true);
+    for (String line : Files.readAllLines(g.resultFile.toPath())) {
+      assertEquals(line, "1000", line.split("\t")[1]);
+    }
   }
 }

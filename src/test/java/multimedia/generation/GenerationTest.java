@@ -10,13 +10,20 @@ import java.util.List;
 
 import multimedia.codec.AudioCodec;
 import multimedia.codec.AudioCodecExample;
+import multimedia.codec.VideoCodecExample;
+import multimedia.model.MGInfModel;
 import multimedia.model.MMPP2Model;
 import multimedia.model.MMPPNModel;
 import multimedia.model.OnOffModel;
 
 import org.junit.Test;
 
+import statistic.distribution.ConstantDistribution;
 import statistic.distribution.ExponentialDistribution;
+import statistic.distribution.GenericContinuousDistribution;
+import statistic.distribution.MixedDistribution;
+import statistic.distribution.UniformDistribution;
+import statistic.function.SRDFunction;
 
 import utils.FileTest;
 
@@ -72,12 +79,23 @@ public class GenerationTest implements AudioCodecExample {
     assertTrue("" + s, s > 50 && s < 65);
   }
 
-  /** The packet at the start of each period moves the previous time on. */
+  /** The gaps add up to the duration, and no packet is sent at a state switch: the rate is the model's. */
   @Test
-  public void mmpp2InterArrivalTimesAddUpToTheDuration() throws IOException {
+  public void mmpp2ScenarioHasTheModelsRate() throws IOException {
+    MMPP2Model mmpp2 = new MMPP2Model(1, 20, 20, 100, 200, new AudioCodec(100, 0.02));
+    List<String> scf = play(new MMPP2Generation(mmpp2, 10, 1, "mmpp2", false));
+    double s = seconds(scf, 100);
+    assertTrue("" + s, s > 590 && s < 601);
+    assertEquals(mmpp2.meanRate(), scf.size() * 100 * 8 / 1000 / s, mmpp2.meanRate() * 0.04);
+  }
+
+  /** An MMPP-2 statistics file is headed with the model's name. */
+  @Test
+  public void mmpp2StatisticsFileIsHeadedMmpp2() throws IOException {
     MMPP2Model mmpp2 = new MMPP2Model(1, 2.8409091, 1.5384615, 1.123, 50.0, new AudioCodec(136, 0.02));
-    double s = seconds(play(new MMPP2Generation(mmpp2, 1, 1, "mmpp2", false)), 136);
-    assertTrue("" + s, s > 50 && s < 65);
+    new File("mmpp2.stf").delete();
+    new MMPP2Generation(mmpp2, 1, 1, "mmpp2", false).statisticsGeneration();
+    assertTrue(Files.readAllLines(new File("mmpp2.stf").toPath()).get(1).startsWith("MMPP2\t"));
   }
 
   /** The time spent before the first packet of a state is part of its inter-arrival time. */
@@ -86,5 +104,34 @@ public class GenerationTest implements AudioCodecExample {
     MMPPNModel mmppn = new MMPPNModel(3, 1, 1.0, 1.0, new AudioCodec(500, 0.05));
     double s = seconds(play(new MMPPNGeneration(mmppn, 1, 1, "mmppn", false)), 500);
     assertTrue("" + s, s > 50 && s < 65);
+  }
+
+  /**
+   * M/G/Inf with random inter-packet times: the idle end of each slot and the empty slots are in
+   * the gaps, so the file lasts the requested minute; a slot of whole packets ends on a whole one.
+   */
+  @Test
+  public void mginfScenarioLastsItsDuration() throws IOException {
+    GenericContinuousDistribution[] volumes = {new ConstantDistribution(3000), new ExponentialDistribution(1)};
+    MGInfModel model = new MGInfModel(new SRDFunction(0.04), 1.0, new MixedDistribution(volumes, new double[] {0.7, 0.3}),
+        new ExponentialDistribution(20), new UniformDistribution(1000, 1000.9));
+    List<String> scf = play(new MGInfGeneration(model, 1, "mginf", VideoCodecExample.MPEG, 1, (short) 0, false));
+    double s = seconds(scf, -1);
+    assertTrue("" + s, s > 59.5 && s < 61);
+    for (String line : scf) {
+      assertTrue(line, Integer.parseInt(line.split("\t")[2]) > 0);
+    }
+  }
+
+  /** A slot's client count is Poisson of mean lambda times sigma's mean, so volumes keep their law's mean. */
+  @Test
+  public void mginfSlotVolumesFollowTheVolumeLaw() {
+    MGInfModel model = new MGInfModel(new SRDFunction(0.3), 2.0, new UniformDistribution(0, 2000),
+        new ConstantDistribution(1.0), new ConstantDistribution(1000.0));
+    double sum = 0;
+    for (int volume : MGInfGeneration.dataPerSlotDistributionTransformation(model, 4000)) {
+      sum += volume;
+    }
+    assertEquals(1000, sum / 4001, 200);
   }
 }

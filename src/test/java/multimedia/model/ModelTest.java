@@ -21,6 +21,14 @@ public class ModelTest implements AudioCodecExample {
     assertEquals(30 * onOff.meanRate(), mmpp2.meanRate(), 30 * onOff.meanRate() * 0.01);
   }
 
+  /** An MMPP-N built from arrays keeps its codec, so it has the rate of the same one built from scalars. */
+  @Test
+  public void arrayBuiltMmppnHasItsRate() {
+    MMPPNModel scalars = new MMPPNModel(3, 1, 3.12, 0.78, G711);
+    MMPPNModel arrays = new MMPPNModel(3, 1, scalars.alpha, scalars.beta, scalars.lambda, G711);
+    assertEquals(scalars.meanRate(), arrays.meanRate(), 1e-9);
+  }
+
   /** The number of M/G/Inf clients in a slot is a Poisson draw of mean lambda, zero included. */
   @Test
   public void clientNumberFollowsPoisson() {

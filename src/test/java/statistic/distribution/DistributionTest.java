@@ -37,6 +37,39 @@ public class DistributionTest {
     assertEquals(geometric.mean(), geometricSum / 4000, 0.3);
   }
 
+  /** rand() follows the law's mean and variance: Poisson and Geometric, Gamma by rejection. */
+  @Test
+  public void drawsFollowTheVariance() {
+    GenericDistribution[] laws = {new PoissonDistribution(2), new GeometricDistribution(0.5), new GammaDistribution(3, 1)};
+    for (GenericDistribution law : laws) {
+      double sum = 0, squares = 0;
+      for (int i = 0; i < 20000; i++) {
+        double x = law.rand();
+        sum += x;
+        squares += x * x;
+      }
+      double mean = sum / 20000;
+      assertEquals(law.getName(), law.mean(), mean, 0.06);
+      assertEquals(law.getName(), law.var(), squares / 20000 - mean * mean, 0.3);
+    }
+  }
+
+  /** The mass of a discrete law at a double is its mass at that integer. */
+  @Test
+  public void discretePdfOfADouble() {
+    GeometricDistribution geometric = new GeometricDistribution(0.5);
+    assertEquals(geometric.pdf(3), geometric.pdf(3.0), 0);
+  }
+
+  /** A constant law steps at its value, which its inverse cdf gives back. */
+  @Test
+  public void constantStepsAtItsValue() {
+    ConstantDistribution constant = new ConstantDistribution(3);
+    assertEquals(0, constant.cdf(2), 0);
+    assertEquals(1, constant.cdf(3), 0);
+    assertEquals(3, constant.inverseCdf(0.5), 0);
+  }
+
   /** SigmaDistribution's name is the one every distribution shows. */
   @Test
   public void sigmaHasItsName() {
