@@ -180,9 +180,13 @@ public class ConfigurationXMLFile
     public Element createNewXMLElement(String name)
     {
         Element elem = document.createElement("Flow");
-        // The number is the count of Flow elements already in the tree plus one. With two flows,
-        // the next one gets number 3 and the name suffix "_3".
-        int number = numberOfScenario()+1;
+        // The number is one more than the highest number of the Flow elements in the tree, so a
+        // flow removed from the middle leaves no number to be given twice. With flows 1 and 3,
+        // the next one gets number 4 and the name suffix "_4".
+        int number = 1;
+        NodeList lflow = document.getElementsByTagName("Flow");
+        for(int i=0; i < lflow.getLength(); i++)
+            number = Math.max(number, Integer.parseInt(((Element)lflow.item(i)).getAttribute("number"))+1);
         elem.setAttribute("number", String.valueOf(number));
         elem.setAttribute("name", name+"_"+number);
 

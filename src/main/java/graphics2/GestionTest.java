@@ -34,8 +34,10 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
 import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
@@ -458,8 +460,15 @@ public class GestionTest extends JFrame {
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			try {
 				boolean canbeoverwritten = true;
-				// canRead serves as the existence test; only an explicit No answer skips the save.
-				if (fc.getSelectedFile().canRead()) {
+				String fileName = fc.getSelectedFile().getAbsolutePath();
+				// The check is case-sensitive: "run" becomes "run.xml", and "run.XML" becomes
+				// "run.XML.xml".
+				if (!fileName.endsWith(".xml")) {
+					fileName += ".xml";
+				}
+				// canRead serves as the existence test of the file to be written; only an explicit
+				// No answer skips the save.
+				if (new File(fileName).canRead()) {
 					// this file exists
 					if (JOptionPane
 							.showConfirmDialog(GestionTest.this,
@@ -469,12 +478,6 @@ public class GestionTest extends JFrame {
 						canbeoverwritten = false;
 				}
 				if (canbeoverwritten) {
-					String fileName = fc.getSelectedFile().getAbsolutePath();
-					// The check is case-sensitive: "run" becomes "run.xml", and "run.XML" becomes
-					// "run.XML.xml".
-					if (!fileName.endsWith(".xml")) {
-						fileName += ".xml";
-					}
 					if (isconffile) {
 						clientPanel.saveScenarioFile(fileName);
 						// Here the title changes only after saving returns without throwing.
@@ -512,9 +515,11 @@ public class GestionTest extends JFrame {
 
 						fileMessage = MyNumberFormat
 								.configurationFileToString(file);
-						// The file text is shown in a Yes/No dialog whose answer is ignored; the
-						// null parent centres it on the screen.
-						JOptionPane.showConfirmDialog(null, fileMessage,
+						// The file text, one element a line, is shown in a scrolled area in a Yes/No
+						// dialog whose answer is ignored; the null parent centres it on the screen.
+						JTextArea fileText = new JTextArea(fileMessage.replace("><", ">\n<"), 30, 80);
+						fileText.setEditable(false);
+						JOptionPane.showConfirmDialog(null, new JScrollPane(fileText),
 								"Configuration file: " + file.getName(),
 								JOptionPane.YES_NO_OPTION);
 					}

@@ -55,16 +55,7 @@ public class ScenariosGeneratorTest {
     }
 
     // A client of the Experiment tab plays the last flow: its file is the one just written.
-    edt(() -> {
-      gt.conftestButton.doClick();
-      gt.gestionTestTabbedPane.setSelectedIndex(1);
-      gt.getExperimentPanel().getMachinesPanel(true).getDescriptionPanel().machine.setText("localhost");
-      button(gt.getExperimentPanel().getMachinesPanel(true), "Add machine").doClick();
-      ((utils.MyDynamicTree) field(gt.getExperimentPanel(), "mtp")).getTree().setSelectionRow(1);
-      gt.getExperimentPanel().getMachinesPanel(false).getDescriptionPanel().machine.setText("localhost");
-      gt.getExperimentPanel().getMachinesPanel(false).getDescriptionPanel().scenarioName.setSelectedIndex(flows.getLength() - 1);
-      button(gt.getExperimentPanel().getMachinesPanel(false), "Add machine").doClick();
-    });
+    addServerAndClient(gt, flows.getLength() - 1);
     assertEquals(1, gt.getExperimentPanel().getDocument().getElementsByTagName("Client").getLength());
     assertTrue(gt.getExperimentPanel().allFileExist());
   }

@@ -32,6 +32,8 @@ public class WindowJobsTest {
   static volatile File choose;
   static volatile String answer = "ok";
   static final List<String> messages = Collections.synchronizedList(new ArrayList<String>());
+  /** The size of the last dialog answered. */
+  static volatile Dimension shown;
 
   static Thread answering;
 
@@ -57,8 +59,10 @@ public class WindowJobsTest {
       return;
     }
     String text = d.getTitle();
-    for (JOptionPane p : all(d, JOptionPane.class)) text += ": " + p.getMessage();
+    for (JOptionPane p : all(d, JOptionPane.class))
+      text += ": " + (p.getMessage() instanceof Container ? all((Container) p.getMessage(), JTextArea.class).get(0).getText() : p.getMessage());
     messages.add(text);
+    shown = d.getSize();
     for (JButton b : all(d, JButton.class)) if (answer.equalsIgnoreCase(b.getText())) { b.doClick(); return; }
     d.dispose();
   }
@@ -131,6 +135,27 @@ public class WindowJobsTest {
     });
   }
 
+  /** In the Experiment tab, a server on this machine and a client of it playing the listed scenario at index. */
+  static void addServerAndClient(GestionTest gt, int index) throws Exception {
+    edt(() -> {
+      gt.conftestButton.doClick();
+      gt.gestionTestTabbedPane.setSelectedIndex(1);
+      gt.getExperimentPanel().getMachinesPanel(true).getDescriptionPanel().machine.setText("localhost");
+      button(gt.getExperimentPanel().getMachinesPanel(true), "Add machine").doClick();
+      ((utils.MyDynamicTree) field(gt.getExperimentPanel(), "mtp")).getTree().setSelectionRow(1);
+      gt.getExperimentPanel().getMachinesPanel(false).getDescriptionPanel().machine.setText("localhost");
+      gt.getExperimentPanel().getMachinesPanel(false).getDescriptionPanel().scenarioName.setSelectedIndex(index);
+      button(gt.getExperimentPanel().getMachinesPanel(false), "Add machine").doClick();
+    });
+  }
+
+  static List<String> flowNames(JTree tree) {
+    TreeModel m = tree.getModel();
+    List<String> names = new ArrayList<String>();
+    for (int i = 0; i < m.getChildCount(m.getRoot()); i++) names.add(m.getChild(m.getRoot(), i).toString());
+    return names;
+  }
+
   /** The text of n, less the weight of single distributions, which is not read back (nor generated). */
   static String xml(Node n) throws Exception {
     StringWriter w = new StringWriter();
@@ -193,6 +218,69 @@ public class WindowJobsTest {
       gt.getClientPanel().saveScenarioFile(f.getPath());
     });
     assertFalse(read(f), read(f).contains("<Flow "));
+  }
+
+  /** A new flow gets a number that no flow has, so selecting or removing it acts on it alone. */
+  @Test public void aNewFlowAfterARemoveHasItsOwnName() throws Exception {
+    GestionTest gt = window();
+    for (int i = 0; i < 3; i++) addScenario(gt, "MMPP-2", null);
+    JTree tree = gt.getClientPanel().modelsListPanel.fxtpClient.getTree();
+    TreeModel m = tree.getModel();
+    edt(() -> {
+      tree.setSelectionPath(new TreePath(new Object[] {m.getRoot(), m.getChild(m.getRoot(), 1)}));
+      button(gt.getClientPanel().modelsListPanel, "Remove").doClick();
+    });
+    addScenario(gt, "MMPP-2", null);
+    assertEquals(flowNames(tree).toString(), 3, new HashSet<String>(flowNames(tree)).size());
+    File f = tmp.newFile("c.xml");
+    edt(() -> {
+      tree.setSelectionPath(new TreePath(new Object[] {m.getRoot(), m.getChild(m.getRoot(), 2)}));
+      button(gt.getClientPanel().modelsListPanel, "Remove").doClick();
+      gt.getClientPanel().saveScenarioFile(f.getPath());
+    });
+    List<String> saved = new ArrayList<String>();
+    java.util.regex.Matcher flow = java.util.regex.Pattern.compile("<Flow [^>]*name=\"([^\"]*)\"").matcher(read(f));
+    while (flow.find()) saved.add(flow.group(1));
+    assertEquals(flowNames(tree), saved);
+  }
+
+  /** The overwrite question is about the file written, the typed name plus ".xml". */
+  @Test public void savingTwiceUnderOneNameAsks() throws Exception {
+    GestionTest gt = window();
+    addScenario(gt, "MMPP-2", null);
+    messages.clear();
+    menu(gt, "Save configuration", new File(tmp.getRoot(), "twice"));
+    menu(gt, "Save configuration", new File(tmp.getRoot(), "twice"));
+    assertEquals(1, messages.size());
+    assertTrue(messages.get(0), messages.get(0).startsWith("File already exists"));
+  }
+
+  /** View configuration file shows one element a line, in a dialog that fits the screen. */
+  @Test public void theConfigurationIsViewedLineByLine() throws Exception {
+    GestionTest gt = window();
+    addScenario(gt, "MMPP-2", null);
+    File f = tmp.newFile("v.xml");
+    edt(() -> gt.getClientPanel().saveScenarioFile(f.getPath()));
+    messages.clear();
+    menu(gt, "View configuration", f);
+    String[] lines = messages.get(0).substring("Configuration file: v.xml: ".length()).split("\n");
+    assertTrue(lines.length > 10);
+    for (String line : lines) assertTrue(line, line.startsWith("<") && line.indexOf('<', 1) < 0);
+    Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+    assertTrue(shown.toString(), shown.width <= screen.width && shown.height <= screen.height);
+  }
+
+  /** Add >> keeps the chosen file's path, so a client of the Experiment tab can play it. */
+  @Test public void aScenarioFileFromAnotherFolderKeepsItsPath() throws Exception {
+    GestionTest gt = window();
+    File scf = tmp.newFile("other.scf");
+    edt(() -> {
+      ((JFileChooser) field(gt.getClientPanel().modelsListPanel, "chooser")).setSelectedFile(scf);
+      button(gt.getClientPanel().modelsListPanel, "Add >>").doClick();
+    });
+    addServerAndClient(gt, 0);
+    assertEquals(scf.getAbsolutePath(), ((Element) gt.getExperimentPanel().getDocument().getElementsByTagName("Client").item(0)).getAttribute("scfile"));
+    assertTrue(gt.getExperimentPanel().allFileExist());
   }
 
   @Test public void hostsAreDescribedSavedAndLoaded() throws Exception {

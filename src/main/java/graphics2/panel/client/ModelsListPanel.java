@@ -18,7 +18,7 @@ import utils.MessageManager;
 import utils.ScenarioFileFilter;
 
 /**
- * Pairs a file chooser with the client scenario tree. Add copies the chosen file's name into the
+ * Pairs a file chooser with the client scenario tree. Add copies the chosen file's path into the
  * tree, Remove deletes a selected node and Clear empties the tree.
  */
 public class ModelsListPanel extends JPanel {
@@ -82,8 +82,8 @@ public class ModelsListPanel extends JPanel {
 				new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
 						if (chooser.getSelectedFile() != null) {
-							// Only the file name is passed to the tree, without its directory.
-							String currentFile = chooser.getSelectedFile().getName();
+							// The file goes to the tree with its path, so it is found from any folder.
+							String currentFile = chooser.getSelectedFile().getAbsolutePath();
 							fxtpClient.addScenarioAsNode(currentFile);
 						}
 						else MessageManager.warningMessage("You have to select a scenario file first!", true);
