@@ -478,13 +478,19 @@ public class GestionTest extends JFrame {
 						canbeoverwritten = false;
 				}
 				if (canbeoverwritten) {
+					// Both saves answer whether the file was written.
+					boolean saved;
 					if (isconffile) {
-						clientPanel.saveScenarioFile(fileName);
-						// Here the title changes only after saving returns without throwing.
-						this.setTitle("Allegro Software - "+fileName);
+						saved = clientPanel.saveScenarioFile(fileName);
+						// Here the title changes only once the file is written.
+						if (saved) this.setTitle("Allegro Software - "+fileName);
 					} else {
-						experimentPanel.saveFile(fileName);
+						saved = experimentPanel.saveFile(fileName);
 					}
+					if (!saved)
+						JOptionPane.showMessageDialog(GestionTest.this,
+								"This file cannot be written", "Save configuration error",
+								JOptionPane.ERROR_MESSAGE);
 				}
 			} catch (SecurityException se) {
 				JOptionPane.showMessageDialog(GestionTest.this,

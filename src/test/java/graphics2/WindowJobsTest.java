@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.*;
 import java.io.File;
+import java.io.IOException;
 import java.io.StringWriter;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -22,7 +23,9 @@ import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
+import graphics2.panel.FlowXmlTreePanel;
 import graphics2.panel.experiment.MachinesPanel;
+import graphics2.panel.experiment.MachinesTreePanel;
 import multimedia.generation.ScenarioFileAnalyzer;
 
 /** Jobs 1-4 and 7 of the window, driven through its menus and buttons (run under Xvfb). */
@@ -281,6 +284,72 @@ public class WindowJobsTest {
     addServerAndClient(gt, 0);
     assertEquals(scf.getAbsolutePath(), ((Element) gt.getExperimentPanel().getDocument().getElementsByTagName("Client").item(0)).getAttribute("scfile"));
     assertTrue(gt.getExperimentPanel().allFileExist());
+    // Run > Traffic generator, cancelled at its RMI port, leaves the window as it was.
+    answer = "annuler";
+    menu(gt, "Traffic generator", null);
+    answer = "ok";
+    assertTrue(button(gt.getClientPanel().modelsListPanel, "Remove").isEnabled());
+  }
+
+  /** A configuration file that cannot be read gives none; one that cannot be written is said so and not taken as the configuration's file. */
+  @Test public void aConfigurationFileThatCannotBeReadOrWrittenSaysSo() throws Exception {
+    File bad = tmp.newFile("bad.xml");
+    Files.write(bad.toPath(), "<Scenario><Flows>".getBytes());
+    try { new ConfigurationXMLFile(bad.getPath()); fail("read " + bad); } catch (IOException e) { }
+    GestionTest gt = window();
+    addScenario(gt, "MMPP-2", null);
+    File nowhere = new File(tmp.getRoot(), "missing/conf.xml");
+    messages.clear();
+    menu(gt, "Save configuration", nowhere);
+    menu(gt, "Save hosts", nowhere);
+    assertEquals(Collections.nCopies(2, "Save configuration error: This file cannot be written"), messages);
+    assertNotEquals(nowhere.getPath(), gt.getClientPanel().getListScenario().getXmlFileName());
+  }
+
+  /** The flows list counts its flows: removing nothing or a model line leaves the count, and a copy of the list has as many. */
+  @Test public void theFlowsListCountsItsFlows() throws Exception {
+    GestionTest gt = window();
+    addScenario(gt, "MMPP-2", null);
+    addScenario(gt, "MMPP-N", null);
+    FlowXmlTreePanel flows = gt.getClientPanel().modelsListPanel.fxtpClient;
+    TreeModel m = flows.getTree().getModel();
+    edt(() -> {
+      assertEquals(0, flows.getSelectedFlowDefinition().length);
+      flows.removeCurrentNode();
+      Object flow = m.getChild(m.getRoot(), 0);
+      flows.getTree().setSelectionPath(new TreePath(new Object[] {m.getRoot(), flow, m.getChild(flow, 0)}));
+      flows.removeCurrentNode();
+      assertEquals(2, flows.getFlowNumber());
+      FlowXmlTreePanel copy = new FlowXmlTreePanel(gt.getClientPanel(), "");
+      copy.setTreeImage(flows.getCurrentTreeImage());
+      assertEquals(2, copy.getFlowNumber());
+    });
+  }
+
+  /** In the machines tree, Remove machine leaves the root and Remove scenario takes a client's scenario out; a client needs a listed scenario. */
+  @Test public void theMachinesTreeTakesOutWhatItCan() throws Exception {
+    GestionTest gt = window();
+    MachinesPanel server = gt.getExperimentPanel().getMachinesPanel(true), client = gt.getExperimentPanel().getMachinesPanel(false);
+    JTree tree = ((MachinesTreePanel) field(gt.getExperimentPanel(), "mtp")).getTree();
+    messages.clear();
+    edt(() -> {
+      server.getDescriptionPanel().machine.setText("srv");
+      button(server, "Add machine").doClick();
+      tree.setSelectionRow(1);
+      client.getDescriptionPanel().machine.setText("cli");
+      button(client, "Add machine").doClick();
+      client.getDescriptionPanel().updateScenarioList(new Object[] {"s"});
+      button(client, "Add machine").doClick();
+      tree.setSelectionRow(0);
+      button(server, "Remove machine").doClick();
+      tree.setSelectionRow(2);
+      ((MachinesTreePanel) field(gt.getExperimentPanel(), "mtp")).addFlow("s.scf");
+      tree.setSelectionRow(3);
+      button(gt.getExperimentPanel().getScenariiListPanel(), "Remove scenario").doClick();
+    });
+    assertEquals(Arrays.asList("Error message: You have to add a scenario in the Client features tab first!"), messages);
+    assertEquals("root, server, client", 3, tree.getRowCount());
+    assertEquals(1, gt.getExperimentPanel().getDocument().getElementsByTagName("Client").getLength());
   }
 
   @Test public void hostsAreDescribedSavedAndLoaded() throws Exception {

@@ -172,17 +172,19 @@ public class FlowXmlTreePanel extends MyDynamicTree{
 
 
   public int removeCurrentNode(){
-    // childCount drops by one on every call, before super runs and whatever it returns.
-    childCount--;
+    // childCount counts the top-level nodes, so it drops only when one of them is selected, which
+    // super then removes.
+    if (isAFirstLevelParent()) childCount--;
     return super.removeCurrentNode();
   }
 
   /**
    * @return The different user-selected flows in the configuration panel; entries
-   *         for selected nodes that are not leaves stay null.
+   *         for selected nodes that are not leaves stay null, and no selection gives none.
    */
   public String[] getSelectedFlowDefinition(){
    TreePath[] paths = tree.getSelectionPaths();
+   if (paths == null) paths = new TreePath[0];
 
    DefaultMutableTreeNode[] nodesList = new DefaultMutableTreeNode[paths.length];
    String[] ans=new String[paths.length];
@@ -210,6 +212,7 @@ public class FlowXmlTreePanel extends MyDynamicTree{
   public void setTreeImage(Object[] childs){
     for(int i=0 ; i<childs.length ; i++){
       addObject(childs[i]);
+      childCount++;
     }
   }
 

@@ -121,7 +121,7 @@ public class ClientPanel extends JPanel implements ClientInfo {
   	for (int i = 0; i<nl.getLength();i++) addFlowToListPanel((Element) nl.item(i));
 
    } 
-    public void saveScenarioFile(String filename) {
+    public boolean saveScenarioFile(String filename) {
   	Document doc = listScenario.getDocument();
    	Element elt = doc.getDocumentElement();  
 	String errormax = gestionTest.getControlPanel().getFileTestParametersPanel().getErrorMax(); 
@@ -130,7 +130,7 @@ public class ClientPanel extends JPanel implements ClientInfo {
  	// survives a save with blank fields.
  	if (errormax.length()>0 ) elt.setAttribute("errormax",errormax);
 	if (iptimemax.length()>0 ) elt.setAttribute("IPtimemax",iptimemax);
-	listScenario.writeFile(filename);
+	return listScenario.writeFile(filename);
   } 
     public ModelPanel getModelPanel(){
     	return modelPanel;

@@ -47,12 +47,12 @@ public class ExperimentPanel extends JPanel implements ExperimentInfo {
   protected ScenariiListPanel slp;
 
   /** client name to import from the control panel */
-  protected JTextField name;
+  protected JTextField name = new JTextField("", 20);
 
   protected JTextField ipAddress;
 
   /** client port to import from the control panel */
-  protected JTextField srcPort;
+  protected JTextField srcPort = new JTextField("", 5);
 
   /** directory for results */
   protected JTextField resultDirectory;

@@ -103,6 +103,11 @@ public class MachinesPanel extends JPanel {
 		    newelt=ep.getDocument().createElement("Client");
 		    newelt.setAttribute("name", descriptionPanel.machine.getText());
 		    newelt.setAttribute("port",  descriptionPanel.port.getText());
+		    // With no scenario listed, the client has nothing to play.
+		    if (descriptionPanel.scenarioName.getSelectedItem() == null) {
+			MessageManager.errorMessage("You have to add a scenario in the Client features tab first!", true);
+			return;
+		    }
 		    // A flow of the configuration is listed by its name; its generated file adds ".scf".
 		    String scfile = descriptionPanel.scenarioName.getSelectedItem().toString();
 		    newelt.setAttribute("scfile", scfile.endsWith(".scf") ? scfile : scfile + ".scf");

@@ -120,15 +120,18 @@ public class MachinesTreePanel extends MyDynamicTree {
 	return 0;
     }
     /**
-     * The element is detached from its XML parent before the tree node is removed.
+     * A machine's element is detached from its XML parent before the tree node is removed. A
+     * scenario node (level 3) has no element of its own, and the root is not removed.
      */
     public int removeCurrentNode() {
 	DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode)
 	    tree.getLastSelectedPathComponent();
-	Element nodetoremove=
-	    ((MachineDescription)selectedNode.getUserObject()).elt;
-	System.out.println(nodetoremove);
-	nodetoremove.getParentNode().removeChild(nodetoremove);
+	if (selectedNode.getUserObject() instanceof MachineDescription) {
+	    Element nodetoremove=
+		((MachineDescription)selectedNode.getUserObject()).elt;
+	    System.out.println(nodetoremove);
+	    nodetoremove.getParentNode().removeChild(nodetoremove);
+	}
 	return super.removeCurrentNode();
     }
     /**
