@@ -4,6 +4,9 @@ import static graphics2.WindowJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import graphics2.listener.ScenarioGeneratorActionListener;
+import graphics2.listener.StatisticsGeneratorActionListener;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -14,7 +17,9 @@ import multimedia.generation.GenerationTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -23,6 +28,7 @@ import org.w3c.dom.NodeList;
  * one flow of each model family (one minute each); files go to the working folder.
  */
 public class ScenariosGeneratorTest {
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
   @BeforeClass public static void answer() { answerDialogs(); }
 
@@ -73,5 +79,41 @@ public class ScenariosGeneratorTest {
       }
       assertTrue(name, format == 1 && rows > 10);
     }
+  }
+
+  /** A configuration indented by hand (whitespace between the tags) is read as the saved one. */
+  @Test public void anIndentedConfigurationIsGenerated() throws Exception {
+    GestionTest gt = window();
+    load(gt);
+    File indented = tmp.newFile("indented.xml");
+    Files.write(indented.toPath(), read(new File(getClass().getResource("/allfamilies.xml").toURI())).replace("><", ">\n  <").getBytes("UTF-8"));
+    menu(gt, "Load configuration", indented);
+    ConfigurationXMLFile conf = gt.getClientPanel().getListScenario();
+    NodeList flows = conf.getDocument().getElementsByTagName("Flow");
+    conf.printScenario((Element) flows.item(0));
+    conf.printScenario(conf.findScenario("no such flow"));
+    menu(gt, "Scenario files generator", null);
+    for (int i = 0; i < flows.getLength(); i++) {
+      String name = ((Element) flows.item(i)).getAttribute("name");
+      assertTrue(name, new File(name + ".scf").length() > 0);
+    }
+  }
+
+  /** A flow, or the chosen model, that no generator builds is said so, and the window is given back. */
+  @Test public void aModelWithoutGeneratorIsSaidSo() throws Exception {
+    GestionTest gt = window();
+    File f = tmp.newFile("unknown.xml");
+    Files.write(f.toPath(), "<Scenario><Flows><Flow duration=\"1\" name=\"u\" number=\"1\" srcnumber=\"1\"><model name=\"Unknown\"/></Flow></Flows></Scenario>".getBytes());
+    menu(gt, "Load configuration", f);
+    messages.clear();
+    menu(gt, "Scenario files generator", null);
+    menu(gt, "Statistics files generator", null);
+    edt(() -> {
+      new ScenarioGeneratorActionListener(gt).actionPerformed(null);
+      new StatisticsGeneratorActionListener(gt).actionPerformed(null);
+    });
+    assertEquals(4, messages.size());
+    for (String m : messages) assertTrue(m, m.startsWith("Error message: No generator could be built for the "));
+    assertTrue(button(gt.getClientPanel().modelsListPanel, "Remove").isEnabled());
   }
 }

@@ -10,6 +10,7 @@ import java.lang.reflect.Constructor;
 
 import multimedia.generation.GenericGeneration;
 
+import utils.MessageManager;
 import utils.MyNumberFormat;
 import utils.ObjectConstructor;
 import utils.SpecificObjectCreation;
@@ -44,13 +45,15 @@ public class ScenarioGeneratorActionListener implements ActionListener {
 	Object[] intArgs = new Object [] {gestionTest};
 
 
+	// A generator of an earlier press is not used again.
+	mal = null;
 	try {
 
             // This model name overrides the selected test model and reuses the M/G/Inf generator.
             if ((gestionTest.getClientPanel().getModelPanel().getInterneModelPanel().getModelName()).equals("Jurassic Park (Low Quality)"))
                 classGeneratorName = SpecificObjectCreation.createModelName("M/G/Inf");
 
-	    Class modelALDefinition = Class.forName("graphics.listener.generator." + classGeneratorName +
+	    Class modelALDefinition = Class.forName("graphics2.listener.generator." + classGeneratorName +
 						    "GeneratorConstructor");
 
 	    // The generator class needs a public constructor taking exactly one GestionTest.
@@ -61,7 +64,8 @@ public class ScenarioGeneratorActionListener implements ActionListener {
 	    mal = (ModelGeneratorConstructor)
 		ObjectConstructor.createObject(intArgsConstructor,
 						   intArgs);
-	    mal.constructModelGenerator();
+	    // createObject gives null when the constructor throws.
+	    if (mal != null) mal.constructModelGenerator();
 
 	}
 	catch (IOException ioe) {
@@ -72,6 +76,13 @@ public class ScenarioGeneratorActionListener implements ActionListener {
 	}
 	catch (NoSuchMethodException nsme) {
 	    nsme.printStackTrace();
+	}
+
+	// Without a generator there is nothing to generate: the user is told and the window given back.
+	if (mal == null || mal.getGenerator() == null) {
+	    MessageManager.errorMessage("No generator could be built for the model " + classGeneratorName, true);
+	    gestionTest.freezeAll(false);
+	    return;
 	}
 
 	genericGenerator = mal.getGenerator();

@@ -15,6 +15,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import utils.MessageManager;
 import utils.MyNumberFormat;
 import utils.ObjectConstructor;
 
@@ -91,7 +92,8 @@ public class ScenariosGeneratorActionListener implements ActionListener {
 		    ObjectConstructor.createObject(intArgsConstructor,
 						       intArgs);
 
-		mal[i].constructModelGenerator();
+		// createObject gives null when the constructor throws.
+		if (mal[i] != null) mal[i].constructModelGenerator();
 	    }
 	    catch (IOException ioe) {
 		ioe.printStackTrace();
@@ -101,6 +103,12 @@ public class ScenariosGeneratorActionListener implements ActionListener {
 	    }
 	    catch (NoSuchMethodException nsme) {
 		System.out.println(nsme);
+	    }
+
+	    // A flow without a generator is reported and skipped; the other flows are still generated.
+	    if (mal[i] == null || mal[i].getGenerator() == null) {
+		MessageManager.errorMessage("No generator could be built for the flow " + nFlowD.getAttribute("name"), true);
+		continue;
 	    }
 
 	    genericGenerator[i] = mal[i].getGenerator();
@@ -154,6 +162,8 @@ public class ScenariosGeneratorActionListener implements ActionListener {
 
 	NodeList nl = nFlowD.getChildNodes();
 	for (int i=0; i<nl.getLength(); i++) {
+	    // Only elements are read; an indented file also has whitespace text among them.
+	    if (!(nl.item(i) instanceof Element)) continue;
 	    if ("model".equals(((Element)nl.item(i)).getTagName())) {
 		classGeneratorName[u] = ((Element)nl.item(i)).getAttribute("name");
 		// Collects every model element under the flow, nested ones included, not just direct

@@ -10,6 +10,7 @@ import java.lang.reflect.Constructor;
 
 import multimedia.generation.GenericGeneration;
 
+import utils.MessageManager;
 import utils.ObjectConstructor;
 import utils.SpecificObjectCreation;
 
@@ -49,6 +50,8 @@ public class StatisticsGeneratorActionListener implements ActionListener {
 	Object[] intArgs = new Object [] {gestionTest};
 
 
+	// A generator of an earlier press is not used again.
+	mal = null;
 	try {
 	    Class modelALDefinition = Class.forName("graphics2.listener.generator." +
 						    classGeneratorName +
@@ -60,7 +63,8 @@ public class StatisticsGeneratorActionListener implements ActionListener {
 	    mal = (ModelGeneratorConstructor)
 		ObjectConstructor.createObject(intArgsConstructor,
 						   intArgs);
-	    mal.constructModelGenerator();
+	    // createObject gives null when the constructor throws.
+	    if (mal != null) mal.constructModelGenerator();
 	}
 	catch (IOException ioe) {
 	    ioe.printStackTrace();
@@ -70,6 +74,13 @@ public class StatisticsGeneratorActionListener implements ActionListener {
 	}
 	catch (NoSuchMethodException nsme) {
 	    System.out.println(nsme);
+	}
+
+	// Without a generator there is nothing to generate: the user is told and the window given back.
+	if (mal == null || mal.getGenerator() == null) {
+	    MessageManager.errorMessage("No generator could be built for the model " + classGeneratorName, true);
+	    gestionTest.freezeAll(false);
+	    return;
 	}
 
 	genericGenerator = mal.getGenerator();

@@ -75,8 +75,10 @@ public class OnOffHeterogeneousAggregatedFlowGeneratorConstructor extends Aggreg
         int dec = 1;
         ocodec = null;
 
-        // Every child node is cast to Element, so the submodel may hold only element children.
+        // Only element children are read; an indented file also has whitespace text among them.
         for(int j=0 ; j<submodelinfos.getLength() ; j++){
+          if( !(submodelinfos.item(j) instanceof Element) ) continue;
+
           if( ((Element)submodelinfos.item(j)).getNodeName().equals("sstate") )
             sstate = Integer.valueOf( ((Element)submodelinfos.item(j)).getAttribute("value")).intValue();
 

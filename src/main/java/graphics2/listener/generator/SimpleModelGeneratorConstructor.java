@@ -81,6 +81,9 @@ abstract public class SimpleModelGeneratorConstructor extends ModelGeneratorCons
 
     for (int i=0; i<nl.getLength(); i++){
 
+      // Only elements are read; an indented file also has whitespace text among them.
+      if(!(nl.item(i) instanceof Element)) continue;
+
       if(((Element)nl.item(i)).getNodeName().equals("model")){
         setModelParameters(((Element)nl.item(i)));
         mModel = (Element)nl.item(i);
