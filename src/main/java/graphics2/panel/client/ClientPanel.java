@@ -28,6 +28,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import utils.MessageManager;
 import utils.SpecificObjectCreation;
 import utils.definitions.MyExceptionDefinitions;
 
@@ -92,10 +93,10 @@ public class ClientPanel extends JPanel implements ClientInfo {
 			listMGInfModel.put("None","None");
 			listMGInfModel.put("multimedia.VideoExample.JurassicParkLow","Jurassic Park (Low Quality)");
 			listMGInfModel.put("multimedia.VideoExample.JurassicParkMedium","Jurassic Park (Medium Quality)");
-			listMGInfModel.put("multimedia.VideoExample.JurassicParkHigh ","Jurassic Park (High Quality)");
+			listMGInfModel.put("multimedia.VideoExample.JurassicParkHigh","Jurassic Park (High Quality)");
 			listMGInfModel.put("multimedia.VideoExample.BeanLow","Bean (Low Quality)");
 			listMGInfModel.put("multimedia.VideoExample.BeanMedium","Bean (Medium Quality)");
-			listMGInfModel.put("multimedia.VideoExample.BeanHigh ","Bean (High Quality)");
+			listMGInfModel.put("multimedia.VideoExample.BeanHigh","Bean (High Quality)");
        	}catch(NullPointerException e){System.out.println("ClientPanel.constructor :"+e.toString());}       	
      }
      
@@ -105,11 +106,16 @@ public class ClientPanel extends JPanel implements ClientInfo {
  	}
  	
    public void loadScenarioFile(String filename) {
- 	// If the file below cannot be read, the exception is only printed and listScenario stays null,
- 	// so the next line throws NullPointerException.
- 	if(listScenario != null)listScenario=null;	
- 	try{listScenario = new ConfigurationXMLFile(filename);}
+ 	// A file that cannot be read or parsed leaves no document: the user is told, and the
+ 	// configuration in use stays.
+ 	ConfigurationXMLFile loaded = null;
+ 	try{loaded = new ConfigurationXMLFile(filename);}
  	catch(IOException ioe){System.out.println(ioe);}
+ 	if(loaded == null || loaded.getDocument() == null) {
+ 		MessageManager.errorMessage("The configuration file "+filename+" cannot be read!", true);
+ 		return;
+ 	}
+ 	listScenario = loaded;
   	Document doc = listScenario.getDocument();
   	Element elt = doc.getDocumentElement();
   	// A missing attribute reads as an empty string under DOM, so the field is then set to "".
@@ -301,8 +307,7 @@ public class ClientPanel extends JPanel implements ClientInfo {
 			    ans[k]=""+((MGInfComplexModelPanel)mgp).getDistributionWeight(1,1);}
 			k++;
 			ans[k]=""+((MGInfComplexModelPanel)mgp).getDistributionWeight(2,0);
-			if(Boolean.valueOf(ans[l+2]).booleanValue())    		 
-			    for(int j=0;j<2;j++){
+			if(Boolean.valueOf(ans[l+2]).booleanValue()){    		 
 				k++;	
 			    ans[k]=""+((MGInfComplexModelPanel)mgp).getDistributionWeight(2,1);      	    	
 			}	
@@ -468,11 +473,11 @@ public void setModelParam(String[] params) throws IllegalArgumentException{
 			return;
 		}		
 		else if(modelName.equals("MGInfComplex")){
-			int k=2;
+			int k=1;
 			((MGInfComplexModelPanel)mgp).setIsMixedFunction(Boolean.valueOf(params[0]).booleanValue());
 			((MGInfComplexModelPanel)mgp).setMixedFunctionWeight(0,Double.parseDouble(params[1]));
 			if(Boolean.valueOf(params[0]).booleanValue())
-				((MGInfComplexModelPanel)mgp).setMixedFunctionWeight(1,Double.parseDouble(params[k]));
+				((MGInfComplexModelPanel)mgp).setMixedFunctionWeight(1,Double.parseDouble(params[++k]));
 			((MGInfComplexModelPanel)mgp).setMixedFunctionName(0,params[++k]);
 			if(Boolean.valueOf(params[0]).booleanValue())
 				((MGInfComplexModelPanel)mgp).setMixedFunctionName(1,params[++k]);
@@ -576,11 +581,14 @@ public void setModelParam(String[] params) throws IllegalArgumentException{
 			((OnOffHeterogeneousAggregatedFlowModelPanel)mgp).setFlowNumber(Integer.parseInt(params[currentIndex]));
 			currentIndex++;
 			String modelDescription = "";
-			for(int j=0;j<Integer.parseInt(params[currentIndex]);currentIndex++,j++)
+			// params[0] is the flow count; each flow takes its source count and its model words, and
+			// all but the last end with "|".
+			for(int j=0;j<Integer.parseInt(params[0]);currentIndex++,j++)
 			{
 				((OnOffHeterogeneousAggregatedFlowModelPanel)mgp).setSpecificFlowDefinition(j+1, j+1, Integer.parseInt(params[currentIndex]));
 				currentIndex++;
-				while(!params[currentIndex].equals( new String("|")))
+				modelDescription = "";
+				while(currentIndex<params.length && !params[currentIndex].equals( new String("|")))
 				{
 					modelDescription = modelDescription + params[currentIndex] + " ";
 					currentIndex++;
@@ -606,7 +614,7 @@ public void setModelParam(String[] params) throws IllegalArgumentException{
 			}		
 		return;	
 		}
-		else new IllegalArgumentException("ClientPanel.setModelParam : The model : "+modelName+" don't exist!");
+		else throw new IllegalArgumentException("ClientPanel.setModelParam : The model : "+modelName+" don't exist!");
 	}
 
 		
@@ -625,6 +633,7 @@ public void setModelParam(String[] params) throws IllegalArgumentException{
 				int currentIndex =0;
 				String codecDescription ="";
 				for(int i=0;i<flowsNumber;i++){
+					codecDescription ="";
 					for(int j=0;j<3;j++){
 						// The three entries for a flow are joined with a trailing space each, for
 						// example "a b c ".
@@ -634,7 +643,7 @@ public void setModelParam(String[] params) throws IllegalArgumentException{
 					((OnOffHeterogeneousAggregatedFlowModelPanel)mgp).setSpecificCodecDefinition(i+1, codecDescription);
 				}
 			}
-			else new IllegalArgumentException("You don't have the good argument number : "+params.length);
+			else throw new IllegalArgumentException("You don't have the good argument number : "+params.length);
 		}
 	}
 	public String[] getCodecParam(){			
@@ -662,11 +671,12 @@ public void setModelParam(String[] params) throws IllegalArgumentException{
 		else if(modelName.equals("MGInfComplexAggregatedFlow")){
 		
 		String codecDescription ="";
-		int flowsNumber = ((OnOffHeterogeneousAggregatedFlowModelPanel)mgp).getFlowTypeNumber();
+		int flowsNumber = ((MGInfComplexAggregatedFlowModelPanel)mgp).getFlowTypeNumber();
 		String[] ans = new String[flowsNumber*3];
 		String codecs = ""; 
+		// A video flow's codec is the one of its video, so each flow gives its video's name.
 		for(int i=0;i<flowsNumber;i++){
-			codecDescription= ((OnOffHeterogeneousAggregatedFlowModelPanel)mgp).getSpecificCodecDefinition(i+1);
+			codecDescription= ((MGInfComplexAggregatedFlowModelPanel)mgp).getSpecificVideoDefinition(i+1);
 			String[] ansTmp = codecDescription.split(" ",2);
 			codecs = codecs + ansTmp[1] +" ";
 		}
