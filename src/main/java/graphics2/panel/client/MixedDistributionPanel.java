@@ -7,6 +7,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.Hashtable;
 
@@ -370,7 +371,11 @@ public class MixedDistributionPanel extends JPanel implements ActionListener {
     for(int i=0; i<distribPanels.length; i++)
       gdist[i] = (GenericContinuousDistribution) distribPanels[i].getDistribution();
     
-    // The weights come from weigthDistribution, not from the text of the coefficient fields.
+    // The weights are read from the coefficient fields of the active panels; an inactive panel
+    // weighs 0.
+    weigthDistribution = new double[distribPanels.length];
+    for(int i=0; i<nbPanel; i++)
+      weigthDistribution[i] = getDistributionWeight(i);
     return new MixedDistribution(gdist, weigthDistribution);
   }
 
@@ -681,7 +686,6 @@ public class MixedDistributionPanel extends JPanel implements ActionListener {
    *
    */
   private String getOtherValue(String number){
-    int inc=0;
     
     // An empty field or a value above 1.0 sets both fields to "0.5" directly, as well as returning
     // it.
@@ -691,16 +695,9 @@ public class MixedDistributionPanel extends JPanel implements ActionListener {
       return("0.5");
     }
     else{
-      // The text is taken to be "0." followed by digits, and the weight is the complement of that
-      // digit string. For example, "0.3" gives "3", inc=1 and 10-3=7, so the result is "0.7".
-      number=number.substring(2);
-      inc=number.length();
-      long val=Long.parseLong(number);
-      // keep the leading zeros of the complement digits (0.95 -> 0.05)
-      String other=Long.toString((long)Math.pow(10,(double)inc)-val);
-      while(other.length()<inc)
-	other="0"+other;
-      return(new String("0."+other));
+      // The complement is computed in decimal: "0.3" gives "0.7", "0.95" gives "0.05", "1.0"
+      // gives "0.0" and "1" gives "0".
+      return(BigDecimal.ONE.subtract(new BigDecimal(number)).toPlainString());
     }
   }
 

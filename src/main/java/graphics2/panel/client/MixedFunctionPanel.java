@@ -7,6 +7,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.math.BigDecimal;
 import java.util.Hashtable;
 
 import javax.swing.Box;
@@ -491,13 +492,11 @@ public class MixedFunctionPanel
     }
 
     /**
-     * Returns the complement to 1 of a weight written as "0." followed by digits. The fraction is
-     * handled as an integer, so no floating-point rounding occurs. For example, "0.3" gives 10 - 3
-     * = 7, so "0.7". "0.95" gives 100 - 95 = 5, padded to "0.05". The fraction may have at most 18
-     * digits so that 10^n fits in a long.
+     * Returns the complement to 1 of a weight, computed in decimal so no floating-point rounding
+     * occurs. For example, "0.3" gives "0.7", "0.95" gives "0.05", "1.0" gives "0.0" and "0"
+     * gives "1".
      */
     private String getOtherValue(String number) {
-        int inc = 0;
         // Empty text or a weight above 1 resets both fields to an even split. Non-numeric text
         // makes parseDouble throw before any field changes.
         if( number.equalsIgnoreCase("") || (Double.parseDouble(number) > 1.0) ){
@@ -505,16 +504,7 @@ public class MixedFunctionPanel
             coeff[1].setText("0.5");
             return "0.5";
         }
-        // Drops the two characters "0." so that only the fractional digits remain.
-        number = number.substring(2);
-        inc = number.length();
-        long val = Long.parseLong(number);
-        String digits = String.valueOf(((long) Math.pow(10, inc)) - val);
-        // keep the leading zeros of the decimal part of the complement
-        while (digits.length() < inc) {
-            digits = "0" + digits;
-        }
-        return new String("0." + digits);
+        return BigDecimal.ONE.subtract(new BigDecimal(number)).toPlainString();
     }
 
     /**
