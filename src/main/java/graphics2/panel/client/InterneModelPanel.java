@@ -3,6 +3,7 @@ package graphics2.panel.client;
 import graphics2.panel.client.model.GenericModelPanel;
 import graphics2.panel.client.model.MGInfComplexModelPanel;
 
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -177,28 +178,30 @@ public class InterneModelPanel extends JPanel implements VideoExample {
 	public String getModelName() { return (modelName); }
 
 	/**
-     * Instantiates the model panel class matching the given model name.
+     * Builds the model panel matching the given model name for this panel, as the constructor
+     * does, in place of the shown one. An unknown name throws IllegalArgumentException and mgp
+     * keeps its previous panel.
      */
 	public void updateModelChoice(String classModelChoiceName) {
-
-		try {
-			// The class name is "graphics2.panel.client.model." + name + "ModelPanel" and needs an
-			// accessible no-argument constructor. On failure mgp keeps its previous panel.
-			mgp = (GenericModelPanel)Class.forName("graphics2.panel.client.model." + classModelChoiceName + "ModelPanel").newInstance();
-		}
-		catch(IllegalAccessException iae) {
-			System.out.println(iae); System.out.println("InterneModelPanel.updateModelChoice : pb!");
-		}
-		catch(InstantiationException ie) {
-			System.out.println("InterneModelPanel.updateModelChoice : the initialization provoked by this methode fails => Model Panel Name : " + classModelChoiceName + " " + ie);
-		}
-		catch(ClassNotFoundException e) {
-			System.out.println("InterneModelPanel.updateModelChoice : The class cannot be located => Model Panel Name : " + classModelChoiceName + " " + e);
-		}
+		GenericModelPanel old = mgp;
+		mgp = SpecificObjectCreation.createModelGenericPanel(classModelChoiceName, this);
+		replace(old, mgp);
 	}
 
 	public void updateCodecChoice() {
+		CodecPanel old = codecPanel;
 		codecPanel = new CodecPanel(this);
+		replace(old, codecPanel);
+	}
+
+	/** Puts panel where old is shown; a panel not shown, such as an aggregated model's codec, stays so. */
+	private void replace(JPanel old, JPanel panel) {
+		Container parent = old.getParent();
+		if(parent != null) {
+			parent.add(panel, parent.getComponentZOrder(old));
+			parent.remove(old);
+			parent.validate();
+		}
 	}
 
 	public ModelPanel getModelPanel() { return (modelPanel); }
@@ -329,7 +332,11 @@ public class InterneModelPanel extends JPanel implements VideoExample {
 						ClientPanel clientPanel = owner.modelPanel.getClientPanel();
 
 						//Ajout de la duree dans le noeud
-						elt.setAttribute("duration",String.valueOf(clientPanel.getDuration()));
+						try { elt.setAttribute("duration",String.valueOf(clientPanel.getDuration())); }
+						catch(NumberFormatException nfe) {
+							MessageManager.errorMessage("The test duration must be given as numbers of hours and minutes!", true);
+							return;
+						}
 
 						//Devient un noeud xml valide...
 						String strname = elt.getAttribute("name");

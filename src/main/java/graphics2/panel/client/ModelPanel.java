@@ -239,7 +239,7 @@ public class ModelPanel
     public void freezeInfo(boolean b) {
         modelName.setEnabled( ! (b));
         imp.freezeInfo(b);
-        if (b && (modelName.getSelectedItem().equals("MGInfComplex"))) {
+        if (isMGInfComplexSelection()) {
             mginfcomplexmodelName.setEnabled( ! (b));
         }
     }

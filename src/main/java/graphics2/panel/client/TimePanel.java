@@ -164,10 +164,13 @@ public class TimePanel extends JPanel implements ActionListener
 	{
 		public void keyPressed(KeyEvent e) {}
 		/**
-		 * getDuration runs on every key release, so a non-numeric keystroke throws here. A minute
-		 * value over 59 shows its dialog at once.
+		 * getDuration runs on every key release, so a non-numeric entry shows "?" until it is
+		 * mended. A minute value over 59 shows its dialog at once.
 		 */
-		public void keyReleased(KeyEvent e) { resultMinutes.setText(Short.toString(getDuration())); }
+		public void keyReleased(KeyEvent e) {
+			try { resultMinutes.setText(Short.toString(getDuration())); }
+			catch (NumberFormatException nfe) { resultMinutes.setText("?"); }
+		}
 		public void keyTyped(KeyEvent e) {}
 	}
 
