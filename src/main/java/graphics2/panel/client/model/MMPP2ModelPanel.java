@@ -211,14 +211,16 @@ public class MMPP2ModelPanel extends GenericModelPanel {
 
   /**
    * values.length must equal modelParametersNumber, or IllegalArgumentException is thrown before
-   * any field changes.
+   * any field changes. values[0] is the start state and values[1] to values[4] the four rates in
+   * index order, the layout of ClientPanel.getModelParam.
    */
   public void setParams(String[] values) throws IllegalArgumentException {
       if (values.length != modelParametersNumber) {
           throw new IllegalArgumentException("You don't have the good argument number : " + values.length);
       } else {
-          for (int i=0; i<values.length; i++) {
-              paramValue[i].setText(values[i]);
+          etatDepartF.setText(values[0]);
+          for (int i=1; i<values.length; i++) {
+              paramValue[i-1].setText(values[i]);
           }
       }
   }

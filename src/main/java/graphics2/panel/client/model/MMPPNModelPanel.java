@@ -317,9 +317,8 @@ public class MMPPNModelPanel extends GenericModelPanel {
                             ((Element) nlist.item(i)).getAttribute("value"))
                             .doubleValue());
                 } else if (name.equals("lambda2")) {
-                    this.setParam(3, Double.valueOf(
-                            ((Element) nlist.item(i)).getAttribute("value"))
-                            .doubleValue());
+                    // An MMPP-N model has one lambda, read from lambda1; lambda2 has no field here
+                    // and is passed over, as the MMPP-N generator passes it over.
                 }
             }
         } else {
