@@ -242,7 +242,7 @@ public class MGInfComplexModelPanel extends GenericModelPanel {
 	public void setDistributionsName(String[] distName) throws IllegalArgumentException {
 		// distName is indexed by panel, so it needs at least three entries.
 		for (int i = 0; i < 3; i++)
-			for (int j = 0; j < getRealMixedDistributionNumber(); j++)
+			for (int j = 0; j < mixedDistPanel[i].getPanelNumber(); j++)
 				mixedDistPanel[i].setDistributionName(j, distName[i]);
 	}
 
@@ -541,9 +541,10 @@ public class MGInfComplexModelPanel extends GenericModelPanel {
 	public void updateParam(VideoDefinition vd) {
 		setDistributions(vd);
 
-		// The branch follows this panel's current mixed flag, not the model's, so when the panel
-		// is mixed the model's auto-correlation function must be a MixedFunction or the casts
-		// below throw ClassCastException.
+		// The panel's mixed flag is first brought in line with the model's auto-correlation
+		// function, so the casts below only meet a MixedFunction.
+		if (mixedFunctionPanel.isMixedFunction() != (vd.getModel().getAutoCorr() instanceof MixedFunction))
+			setIsMixedFunction(!mixedFunctionPanel.isMixedFunction());
 		if (mixedFunctionPanel.isMixedFunction()) {
 			setMixedFunctionsName(MixedFunction.getNames(((MixedFunction) vd.getModel().getAutoCorr())
 					.getSpecificFunctions()));
