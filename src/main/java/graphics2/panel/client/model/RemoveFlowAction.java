@@ -3,6 +3,7 @@ package graphics2.panel.client.model;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import utils.MessageManager;
 import utils.definitions.DefaultObjectDefinitions;
 
 /**
@@ -22,8 +23,14 @@ final OnOffHeterogeneousAggregatedFlowModelPanel panel;
    {        
     // The flow slot is marked DEFAULT_NODE rather than removed, so the list keeps its length. The
     // model and codec slots are left as they are.
+    // Only a selected first-level node, that is a flow, is removed, as in RemoveOnOffModel.
+    if (panel.mdt.isAFirstLevelParent())
+    {
     panel.flowValue.setElementAt(DefaultObjectDefinitions.DEFAULT_NODE, panel.getCurrentFlowSelection()-1);
     panel.mdt.removeCurrentNode();
     panel.flowsNumber--;
+    }
+    else
+    {MessageManager.informationMessage("Please, first select the flow you want to remove!",true);}
    }
   }

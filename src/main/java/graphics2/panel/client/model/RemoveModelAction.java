@@ -26,7 +26,7 @@ final OnOffHeterogeneousAggregatedFlowModelPanel panel;
     // The selection is one-based here, so slot selection-1 holds this flow's model. Marking it
     // DEFAULT_NODE afterwards lets setModelObject accept a new model.
     panel.currentFlowNumber=panel.getCurrentFlowSelection();
-    if ((panel.modelValue.elementAt(panel.currentFlowNumber-1)).equals(DefaultObjectDefinitions.DEFAULT_NODE)||(panel.currentFlowNumber<=0))
+    if ((panel.currentFlowNumber<=0)||(panel.modelValue.elementAt(panel.currentFlowNumber-1)).equals(DefaultObjectDefinitions.DEFAULT_NODE))
     { MessageManager.informationMessage("You must specify a model first!!!",true);}
     else
     { panel.mdt.removeCurrentNode( (DefaultMutableTreeNode) panel.modelValue.elementAt(panel.currentFlowNumber-1));
