@@ -363,8 +363,9 @@ public String getSpecificCodecDefinition(int flowNumber)
    // As for the model, a missing codec is filled with the default audio codec first.
    setCodecObject(flowNumber-1,DEFAULT_AUDIO_CODEC_DESCRIPTION);
   }
- // Child 1 is read as the codec.
- return mdt.getChildDefinition(flowNumber-1,1);
+ // The codec node is read from its slot: the tree tells the children apart by a "Model:" prefix,
+ // which the "Model On-Off:" label lacks.
+ return codecValue.elementAt(flowNumber-1).toString();
  }
 else
 {
@@ -773,6 +774,9 @@ public OnOffModel getModel(int idx)
 				// The file's number goes into the label; the running count gives the position.
 				setSpecificFlowDefinition(flowNo, nodeNumber, sourceNb);
 				NodeList modelcodec=((Element)lnodes.item(i)).getChildNodes();
+				// The codec is kept until the model is added, so that the model is child 0, as
+				// AddOnOffModel makes it.
+				String codec=null;
 				// The same layout that AddOnOffModel builds: [0] state, [1] and [2] names, [3] to
 				// [6] parameters. Unused slots stay empty strings.
 				String[] params=new String[7];
@@ -817,12 +821,13 @@ public OnOffModel getModel(int idx)
 						String iptime = ((Element)modelcodec.item(j)).getAttribute("iptime");
 						String psize= ((Element)modelcodec.item(j)).getAttribute("psize");
 						// Stored as "name psize iptime", the order buildNewXmlNode reads back.
-						setCodecObject(nodeNumber-1,new StringBuffer(String.valueOf(name)).append(" ").append(psize).append(" ").append(iptime).toString());
+						codec=new StringBuffer(String.valueOf(name)).append(" ").append(psize).append(" ").append(iptime).toString();
 					   	
 					}					
 					
 				}
 				setModelObject(nodeNumber-1,params);
+				if (codec!=null) setCodecObject(nodeNumber-1,codec);
 				
 			}
 		}
