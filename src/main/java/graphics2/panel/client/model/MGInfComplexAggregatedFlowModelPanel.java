@@ -172,16 +172,19 @@ public class MGInfComplexAggregatedFlowModelPanel extends GenericModelPanel impl
                                     @Override
             public void actionPerformed(ActionEvent e) {
                 // Both counters are bumped before the tree node is added.
-                // setSpecificFlowDefinition rolls them back if the tree refuses the node.
+                // setSpecificFlowDefinition rolls them back if the tree refuses the node, and then
+                // no video is added.
                 if (isAPosInt(nb.getText(), "flow numbers")) {
-                    ++flowsNumber;
+                    int added = ++flowsNumber;
                     ++nodeNumber;
                     setSpecificFlowDefinition(nodeNumber, flowsNumber, Integer.parseInt(nb.getText()));
-                    String videoName=mginfcomplexmodelName.getSelectedItem().toString();
-                    videoName=VideoDefinition.getSimplifiedName(videoName);
-                    // flowsNumber-1 is the zero-based tree index of the flow just added, so the
-                    // video child hangs under that flow and is recorded in videoValue.
-                    setVideoObject(flowsNumber-1, videoName);
+                    if (flowsNumber == added) {
+                        String videoName=mginfcomplexmodelName.getSelectedItem().toString();
+                        videoName=VideoDefinition.getSimplifiedName(videoName);
+                        // flowsNumber-1 is the zero-based tree index of the flow just added, so
+                        // the video child hangs under that flow and is recorded in videoValue.
+                        setVideoObject(flowsNumber-1, videoName);
+                    }
                 }
             }
         });
@@ -452,7 +455,9 @@ public class MGInfComplexAggregatedFlowModelPanel extends GenericModelPanel impl
         imp.getModelPanel().getClientPanel().getListScenario();
         // A node with any other model name is only logged, and the panel stays unchanged.
         if (elt.getAttribute("name").equals("MGInfComplexAggregatedFlow")) {
-            // The tree and counters are cleared first, so the rebuilt flows are numbered from 1.
+            // The tree, the video set and the counters are cleared first, so the rebuilt flows are
+            // numbered from 1.
+            videoValue.clear();
             mdt.clear();
             this.nodeNumber = 0;
             this.flowsNumber = 0;
