@@ -269,7 +269,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                 // Les longueurs sont ici constantes
                 
                 // Taille des paquets.
-                if (dist1Name.compareTo("Constant") == 0)
+                if (dist2Name.compareTo("Constant") == 0)
                     packet = (int)((ConstantDistribution)model.getParameter(4)).getParam(0);
                 else
                     packet = (int)((ConstantDistribution)((MixedDistribution)
@@ -364,8 +364,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                                                  .append(" ms \t size : ")
                                                  .append(MyNumberFormat.mySizeFormatter.format(packetLength.elementAt(i)))
                                                  .append(" Bytes \t rate: ")
-                                                 .append(MyNumberFormat.myDebitFormatter.format((((counterPacket-1) * packet)
-                                                                                      + lastPacket) * 8 / (double)(slotDuration) / 1000))
+                                                 .append(MyNumberFormat.myDebitFormatter.format(slotNew[l] * 8 / (double)(slotDuration) / 1000))
                                                  .append(" kb/s \n")
                                                  .toString());
                                 
@@ -397,7 +396,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                         if (playable)
                             fichierReq.write(new StringBuffer(String.valueOf((time + IPTime - sOld)*1000))
                                              .append("\t")
-                                             .append(packet)
+                                             .append(packetLength.elementAt(i))
                                              .append("\n")
                                              .toString());
                         else
@@ -406,8 +405,10 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                                              .append(" s \t IA: ")
                                              .append(MyNumberFormat.myIAFormatter.format((time + IPTime - sOld)*1000))
                                              .append(" ms \t size: ")
-                                             .append(MyNumberFormat.mySizeFormatter.format(packet))
+                                             .append(MyNumberFormat.mySizeFormatter.format(packetLength.elementAt(i)))
                                              .append(" Bytes \t rate: ")
+                                             .append(MyNumberFormat.myDebitFormatter.format(slotNew[l] * 8 / (double)(slotDuration) / 1000))
+                                             .append(" kb/s \n")
                                              .toString());
                         time += IPTime;
                         sOld = time;

@@ -7,6 +7,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import multimedia.codec.AudioCodec;
 import multimedia.codec.AudioCodecExample;
@@ -26,6 +28,7 @@ import statistic.distribution.UniformDistribution;
 import statistic.function.SRDFunction;
 
 import utils.FileTest;
+import utils.MyNumberFormat;
 
 /**
  * Generations write scenario.tmp in the working folder (target/test-run), formatted to a .scf.
@@ -120,6 +123,39 @@ public class GenerationTest implements AudioCodecExample {
     assertTrue("" + s, s > 59.5 && s < 61);
     for (String line : scf) {
       assertTrue(line, Integer.parseInt(line.split("\t")[2]) > 0);
+    }
+  }
+
+  /**
+   * M/G/Inf with random sizes, with constant ones and random times, and with a Mixed time law
+   * whose first part is constant: constant sizes stay whole packets but the slot's last, and each
+   * readable line gives its slot's rate.
+   */
+  @Test
+  public void mginfPacketsAndReadableRatesFollowTheSlots() throws Exception {
+    GenericContinuousDistribution[] times = {new ConstantDistribution(0.01), new ExponentialDistribution(20)};
+    GenericContinuousDistribution[][] laws = {{new ExponentialDistribution(20), new UniformDistribution(500, 1500)},
+        {new ExponentialDistribution(20), new ConstantDistribution(1000)}, {new MixedDistribution(times), new ConstantDistribution(1000)}};
+    for (GenericContinuousDistribution[] law : laws) {
+      MGInfModel model = new MGInfModel(new SRDFunction(0.3), 1.0, new UniformDistribution(2500, 3500), law[0], law[1]);
+      MGInfGeneration g = new MGInfGeneration(model, 1, "mginfrates", VideoCodecExample.MPEG, 1, (short) 0, false);
+      int whole = 0;
+      List<String> scf = play(g);
+      for (String line : scf) {
+        int size = Integer.parseInt(line.split("\t")[2]);
+        assertTrue(line, size <= 1500);
+        whole += size == 1000 ? 1 : 0;
+      }
+      assertTrue(law[1].getName().equals("Uniform") || whole > scf.size() / 2);
+      new File("mginfrates.stf").delete();
+      g.statisticsGeneration();
+      List<String> stf = Files.readAllLines(new File("mginfrates.stf").toPath());
+      for (String line : stf.subList(4, stf.size())) {
+        Matcher m = Pattern.compile("^date : t \\+ .* rate: (\\S+) kb/s $").matcher(line);
+        assertTrue(line, m.matches());
+        double kbs = MyNumberFormat.myDebitFormatter.parse(m.group(1)).doubleValue();
+        assertTrue(line, kbs >= 2500 * 8 / 0.48 / 1000 - 0.01 && kbs <= 3500 * 8 / 0.48 / 1000 + 0.01);
+      }
     }
   }
 
