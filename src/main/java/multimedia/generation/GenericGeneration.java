@@ -59,7 +59,7 @@ public abstract class GenericGeneration implements MyUnitDefinitions {
     String fileName = getResultFileName();
     // Statistics output always gets the .stf extension, e.g. "IPPGene" becomes "./IPPGene.stf".
     this.resultFile = GenericGeneration.changeScenarioFileExtension(new File(fileName),false);
-    fichierReq = FileTest.testExistent(resultFile.getName(),graphic);
+    fichierReq = FileTest.testExistent(resultFile.getPath(),graphic);
 
     System.out.println("Start: "+(new Date()).toString());
     GenericGeneration.this.scenarioGenericGeneration(false);

@@ -92,13 +92,17 @@ public class GenerationTest implements AudioCodecExample {
     assertEquals(mmpp2.meanRate(), scf.size() * 100 * 8 / 1000 / s, mmpp2.meanRate() * 0.04);
   }
 
-  /** An MMPP-2 statistics file is headed with the model's name. */
+  /** An MMPP-2 statistics file is headed with the model's name, and written where its .stf name says. */
   @Test
   public void mmpp2StatisticsFileIsHeadedMmpp2() throws IOException {
     MMPP2Model mmpp2 = new MMPP2Model(1, 2.8409091, 1.5384615, 1.123, 50.0, new AudioCodec(136, 0.02));
-    new File("mmpp2.stf").delete();
-    new MMPP2Generation(mmpp2, 1, 1, "mmpp2", false).statisticsGeneration();
-    assertTrue(Files.readAllLines(new File("mmpp2.stf").toPath()).get(1).startsWith("MMPP2\t"));
+    File stf = new File("stats/mmpp2.stf");
+    stf.getParentFile().mkdir();
+    stf.delete();
+    MMPP2Generation g = new MMPP2Generation(mmpp2, 1, 1, stf.getPath(), false);
+    g.statisticsGeneration();
+    assertTrue(Files.readAllLines(stf.toPath()).get(1).startsWith("MMPP2\t"));
+    assertEquals(stf.length(), g.getResultFileSize());
   }
 
   /** The time spent before the first packet of a state is part of its inter-arrival time. */
