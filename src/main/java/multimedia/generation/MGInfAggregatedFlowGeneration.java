@@ -620,10 +620,11 @@ implements RandomGenerator, AudioCodecExample, VideoExample, VideoCodecExample {
          docSize /= 1000;
       }
 
-      // This raises this.unit itself, not a copy. Later calls to getTheoriticalAggregatedFlowRate
-      // and getTheoriticalTransmittedDataAmount read the changed unit.
+      // The rate is shown in a unit of its own, so later calls to getTheoriticalAggregatedFlowRate
+      // and getTheoriticalTransmittedDataAmount still read this.unit.
+      short unitRate = this.unit;
       while (debit > 10000) {
-         this.unit++;
+         unitRate++;
          debit /= 1000;
          debitTheo /= 1000;
       }
@@ -635,12 +636,12 @@ implements RandomGenerator, AudioCodecExample, VideoExample, VideoCodecExample {
                                    getUnit (unitDocument) + "Bytes.\n" +
                                    "Le debit applicatif moyen est de: " +
                                    MyNumberFormat.myDebitFormatter.format(debit) + " " +
-                                   this.getUnit() + "Bytes/s, soit : " +
+                                   getUnit (unitRate) + "Bytes/s, soit : " +
                                    MyNumberFormat.myDebitFormatter.format(debit * 8) + " " +
-                                   this.getUnit() + "b/s.\n" +
+                                   getUnit (unitRate) + "b/s.\n" +
                                    "Debit applicatif theorique: " +
                                    MyNumberFormat.myDebitFormatter.format(debitTheo) + " " +
-                                   this.getUnit() + "Bytes/s."
+                                   getUnit (unitRate) + "Bytes/s."
                                   );
 
             utils.MessageManager.informationMessage (messageInfo, this.graphic);

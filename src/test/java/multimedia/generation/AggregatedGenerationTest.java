@@ -17,6 +17,8 @@ import multimedia.model.MGInfModel;
 
 import org.junit.Test;
 
+import statistic.distribution.GenericContinuousDistribution;
+
 public class AggregatedGenerationTest implements VideoExample {
 
   /** Two video types with 480 ms and 400 ms slots, built from a model with one unit per type. */
@@ -40,6 +42,13 @@ public class AggregatedGenerationTest implements VideoExample {
     double s = GenerationTest.seconds(Files.readAllLines(new File("aggregated.scf").toPath()), -1);
     // one minute after the last source starts, at 2 s
     assertEquals(62, s, 1);
+    // the types' rates, in bytes/s, stay so once the aggregate's rate is shown in a larger unit
+    double kbs = 0;
+    for (int i = 0; i < 2; i++) {
+      kbs += g.model.getSpecificWeight(i) * ((GenericContinuousDistribution) g.model.getSpecificModel(i).getParameter(2)).mean()
+          / g.slotsDuration[i] * 8 / 1000;
+    }
+    assertEquals(kbs, g.getTheoriticalAggregatedFlowRate(), kbs * 0.5);
   }
 
   /** Slots of a whole number of 1000-byte packets end on a whole packet, not on one of 0 bytes. */
