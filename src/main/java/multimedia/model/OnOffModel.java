@@ -69,12 +69,10 @@ public class OnOffModel
 									GenericDistribution nomLoi2,
 								  	AudioCodec unCodec)
 		throws IllegalArgumentException {
-			// Without this(), loi2 would be null and getParam below would throw
-			// NullPointerException. The check therefore reads the parameter of the default loi2,
-			// not of nomLoi2.
 			this();
-			// Strict: an inter-packet time equal to 1/alpha is rejected too.
-			if (unCodec.getTpsIP()<(1/this.getParam(1,"alpha"))) {
+			// alpha is the parameter of the On law nomLoi1. Strict: an inter-packet time equal to
+			// 1/alpha is rejected too.
+			if (unCodec.getTpsIP()<(1/nomLoi1.getParam(0))) {
 				this.setEtatDepart(unEtatDepart);
 				this.loi1 = nomLoi1;
 				this.loi2 = nomLoi2;
@@ -267,7 +265,7 @@ public void setParam(String unParam, double uneValeur)
  *
  */
 	public void setOffDistribution(GenericDistribution offDistrib) {
-		// Also unchecked; the constructor's T < 1/alpha condition reads loi2's parameter.
+		// Also unchecked; the constructor's T < 1/alpha condition reads the On law's parameter.
 		this.loi2 = offDistrib;
 	}
 

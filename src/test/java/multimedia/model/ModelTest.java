@@ -29,6 +29,12 @@ public class ModelTest implements AudioCodecExample {
     assertEquals(scalars.meanRate(), arrays.meanRate(), 1e-9);
   }
 
+  /** The talkspurt law's alpha bounds the packet time: talkspurts of 10 ms are refused for a 12 ms codec. */
+  @Test(expected = IllegalArgumentException.class)
+  public void onOffRefusesTalkspurtsShorterThanAPacket() {
+    new OnOffModel(1, new ExponentialDistribution(100), new ExponentialDistribution(1), G711);
+  }
+
   /** The number of M/G/Inf clients in a slot is a Poisson draw of mean lambda, zero included. */
   @Test
   public void clientNumberFollowsPoisson() {
