@@ -13,4 +13,23 @@ public abstract class GenericContinuousDistribution extends GenericDistribution 
 	
 	public abstract double inverseCdf( double x );
 
+	/**
+	 * Quantile of a mixture of parts: the parts' own quantiles at x hold it between them, and that
+	 * interval is halved on this.cdf until it cannot shrink.
+	 */
+	protected double inverseCdf( double x, GenericContinuousDistribution[] parts ){
+		double low = Double.POSITIVE_INFINITY, high = Double.NEGATIVE_INFINITY;
+		for ( int i = 0; i < parts.length; i++ ){
+			double q = parts[i].inverseCdf( x );
+			low = Math.min( low, q );
+			high = Math.max( high, q );
+		}
+		double middle = low + ( high - low ) / 2;
+		while ( middle > low && middle < high ){
+			if ( cdf( middle ) < x ) low = middle; else high = middle;
+			middle = low + ( high - low ) / 2;
+		}
+		return high;
+	}
+
 }

@@ -73,31 +73,35 @@ public class MixedDistribution
   }
 
   /**
-   * Return the pdf on the underlying distribution
+   * Return the pdf as the sum of the pdfs of the distributions
+   * weighed by their associated weights
    * @param x double
    * @return double
    */
   public double pdf(double x) {
-    // pdf, rand, inverseCdf and var each pick a fresh component at random. Two calls with the same
-    // x can therefore return values from different components.
-    return getDistribution().pdf(x);
+    double pdf = 0.0;
+    for (int j = 0; j < distribution.length; j++) {
+      pdf += weigthDistribution[j] * distribution[j].pdf(x);
+    }
+    return pdf;
   }
 
   /**
-   * Return the cdf as the sum of the cdfs of the first two distributions
+   * Return the cdf as the sum of the cdfs of the distributions
    * weighed by their associated weights
    *@param x double
    *@return double Cdf
    */
   public double cdf(double x) {
-    // At least two components are needed here; with only one, index 1 throws
-    // ArrayIndexOutOfBoundsException.
-    return weigthDistribution[0] * distribution[0].cdf(x) +
-        weigthDistribution[1] * distribution[1].cdf(x);
+    double cdf = 0.0;
+    for (int j = 0; j < distribution.length; j++) {
+      cdf += weigthDistribution[j] * distribution[j].cdf(x);
+    }
+    return cdf;
   }
 
   /**
-   * Return a random variable for the underlying distribution
+   * Return a random variable of a distribution picked by getDistribution
    * @return double
    */
   public double rand() {
@@ -106,30 +110,37 @@ public class MixedDistribution
 
   /**
    * Return the mean of the Mxed distribution as the sum of the means
-   * of the first two distributions multiplied by their weights
+   * of the distributions multiplied by their weights
    * @return double The mean
    */
   public double mean() {
-    return weigthDistribution[0] * distribution[0].mean() +
-        weigthDistribution[1] * distribution[1].mean();
+    double mean = 0.0;
+    for (int j = 0; j < distribution.length; j++) {
+      mean += weigthDistribution[j] * distribution[j].mean();
+    }
+    return mean;
   }
 
   /**
-   * Return the inverse cdf of the underlying distribution
+   * Return the inverse cdf of the mixed distribution, searched on its cdf
    * @param x double
    * @return double
    */
   public double inverseCdf(double x) {
-    return getDistribution().inverseCdf(x);
+    return inverseCdf(x, distribution);
   }
 
   /**
-   * Returns the variance of the mixed distribution
+   * Returns the variance of the mixed distribution: the weighted second
+   * moments of the distributions less the square of the mean
    *@return double Variance
    */
   public double var() {
-    //TODO Faux !!
-    return getDistribution().var();
+    double moment = 0.0;
+    for (int j = 0; j < distribution.length; j++) {
+      moment += weigthDistribution[j] * (distribution[j].var() + Math.pow(distribution[j].mean(), 2));
+    }
+    return moment - Math.pow(mean(), 2);
   }
 
   /**

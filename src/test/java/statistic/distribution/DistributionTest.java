@@ -70,6 +70,24 @@ public class DistributionTest {
     assertEquals(3, constant.inverseCdf(0.5), 0);
   }
 
+  /** A mixture's pdf, cdf, mean, variance and quantile weigh every component, all the time. */
+  @Test
+  public void mixtureWeighsEveryComponent() {
+    GenericContinuousDistribution[] parts = {new ExponentialDistribution(1), new ExponentialDistribution(0.25), new GammaDistribution(4, 1)};
+    double[] weights = {0.5, 0.3, 0.2};
+    MixedDistribution mixed = new MixedDistribution(parts, weights);
+    double pdf = 0, cdf = 0;
+    for (int i = 0; i < 3; i++) {
+      pdf += weights[i] * parts[i].pdf(2);
+      cdf += weights[i] * parts[i].cdf(2);
+    }
+    assertEquals(pdf, mixed.pdf(2), 1e-12);
+    assertEquals(cdf, mixed.cdf(2), 1e-12);
+    assertEquals(2.5, mixed.mean(), 1e-12);
+    assertEquals(8.35, mixed.var(), 1e-12);
+    assertEquals(0.6, mixed.cdf(mixed.inverseCdf(0.6)), 1e-9);
+  }
+
   /** SigmaDistribution's name is the one every distribution shows. */
   @Test
   public void sigmaHasItsName() {
