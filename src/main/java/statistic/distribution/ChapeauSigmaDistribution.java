@@ -61,8 +61,8 @@ public class ChapeauSigmaDistribution extends GenericDiscreteDistribution {
 	}
 
 	public void initializeSumCdf( int from, int to ) {
-		F.add( 0, new Double(0) );
-		double sumCdf = 0.0;
+		if ( F.isEmpty() ) F.add( 0, new Double(0) );
+		double sumCdf = ((Double) F.elementAt( from-1 )).doubleValue();
 		for ( int l = from; l <= to; l++ ) {
 			sumCdf += this.cdf(l);
 			F.insertElementAt( new Double(sumCdf), l );
@@ -78,7 +78,7 @@ public class ChapeauSigmaDistribution extends GenericDiscreteDistribution {
 		if ( this.getInitialisationStatus() && k >= 0 && k <= Math.max(this.getKMAX(KINIT), this.sd.getKMAX(1000)) ){
 			
 			if ( k >= F.size() ){
-				initializeSumCdf ( F.size()+1, k );
+				initializeSumCdf ( Math.max( F.size(), 1 ), k );
 			}
 			return ((Double) F.elementAt( k )).doubleValue();
 		}

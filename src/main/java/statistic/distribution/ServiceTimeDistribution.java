@@ -29,7 +29,7 @@ public double getSumCdf( int k) throws IllegalArgumentException
       if (getInitialisationStatus() && ( k >=0) && (k <= getKMAX(1000)))
       {
       	// Extends the cache on demand up to k before reading it.
-      	if (k>=F.size()) initializeSumCdf(F.size()+1, k);
+      	if (k>=F.size()) initializeSumCdf(Math.max(F.size(), 1), k);
       	return ((Double) F.elementAt(k)).doubleValue();
       }
       else throw new IllegalArgumentException("ServiceTimeDistribution. getSumCdf : you have to SigmaDistribution.initializeSumCdf(a,b)"+
@@ -40,8 +40,8 @@ public void initializeSumCdf (int a, int b)
 {
 	// Starting from an empty F with a=1, F[l] ends up holding cdf(1)+...+cdf(l). Example: cdf
 	// values 0.5 and 0.3 give F = [0, 0.5, 0.8].
-	F.add(0, new Double(0));
-	double sumCdf=0;
+	if (F.isEmpty()) F.add(0, new Double(0));
+	double sumCdf=((Double) F.elementAt(a-1)).doubleValue();
 	for (int l =a;l<=b;l++)
 	{	sumCdf+=cdf(l);
 		F.insertElementAt(new Double(sumCdf),l);
@@ -55,7 +55,7 @@ public double getFMAX() throws IllegalArgumentException
 	{
 	int KMAX =getKMAX(1000);
 	if (F.size() < KMAX)
-		initializeSumCdf(F.size()+1, KMAX);
+		initializeSumCdf(Math.max(F.size(), 1), KMAX);
 	return getSumCdf(KMAX);
 	}
 	else return super.getFMAX();

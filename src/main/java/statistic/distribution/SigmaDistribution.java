@@ -70,8 +70,8 @@ public double getSumCdf( int k) throws IllegalArgumentException
 
 public void initializeSumCdf (int a, int b)
 {
-	F.add(0, new Double(0));
-	double sumCdf=0;
+	if (F.isEmpty()) F.add(0, new Double(0));
+	double sumCdf=((Double) F.elementAt(a-1)).doubleValue();
 	for (int l =a;l<=b;l++)
 	{	sumCdf+=cdf(l);
 		F.insertElementAt(new Double(sumCdf),l);
@@ -85,7 +85,7 @@ public double getFMAX() throws IllegalArgumentException
 	{
 	int KMAX =getKMAX(1000);
 	if (F.size() < KMAX)
-		initializeSumCdf(F.size()+1, KMAX);
+		initializeSumCdf(Math.max(F.size(), 1), KMAX);
 	return getSumCdf(KMAX);
 	}
 	else return super.getFMAX();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 import statistic.Mathematic;
+import statistic.function.GenericFunction;
+import statistic.function.SRDFunction;
 
 public class DistributionTest {
 
@@ -86,6 +88,26 @@ public class DistributionTest {
     assertEquals(2.5, mixed.mean(), 1e-12);
     assertEquals(8.35, mixed.var(), 1e-12);
     assertEquals(0.6, mixed.cdf(mixed.inverseCdf(0.6)), 1e-9);
+  }
+
+  /** Running sums asked beyond the filled part carry on from the last one and keep the earlier ones. */
+  @Test
+  public void runningSumsExtendInPlace() {
+    ChapeauSigmaDistribution chapeau = new ChapeauSigmaDistribution(new SigmaDistribution(new SRDFunction(0.333), true), true);
+    double first = chapeau.getSumCdf(1), last = chapeau.getSumCdf(1000);
+    assertEquals(last + chapeau.cdf(1001) + chapeau.cdf(1002), chapeau.getSumCdf(1002), 1e-12);
+    assertEquals(first, chapeau.getSumCdf(1), 0);
+    ServiceTimeDistribution halves = new ServiceTimeDistribution() {
+      public double cdf(int k) { return Math.pow(0.5, k); }
+      public double mean() { return 2; }
+      public GenericFunction getAutocorr() { return null; }
+      public String getEquation() { return ""; }
+      public boolean hasValidParam(double[] p) { return true; }
+    };
+    halves.setInitialisationStatus(true);
+    assertEquals(0.75, halves.getSumCdf(2), 1e-12);
+    assertEquals(1 - Math.pow(0.5, 5), halves.getSumCdf(5), 1e-12);
+    assertEquals(0.75, halves.getSumCdf(2), 1e-12);
   }
 
   /** SigmaDistribution's name is the one every distribution shows. */
