@@ -1,8 +1,10 @@
 package statistic.distribution;
 
+import statistic.RandomGenerator;
+
 /**
- * Mixture built as a weighted sum of its component distributions. The weights are used as given
- * and are never normalised.
+ * Mixture built as a weighted sum of its component distributions. The weights are taken relative
+ * to their sum, so they need not add up to 1.
  */
 public class CompoundDistribution extends GenericContinuousDistribution {
 
@@ -42,54 +44,66 @@ public class CompoundDistribution extends GenericContinuousDistribution {
 	}
 	
 	public double pdf(double x) {
-		double result = 0;
+		double result = 0, sum = 0;
 		for ( int i = 0; i < weightDistribution.length; i++ ){
 			result += (weightDistribution[i] * distribution[i].pdf(x));
+			sum += weightDistribution[i];
 		}
-		return result;
+		return result / sum;
 	}
 
 	/**
-	 * With weights {5, 2, 3}, the result tends to 10 as x grows, not 1.
+	 * With weights {5, 2, 3}, the result tends to 10/10 = 1 as x grows.
 	 */
 	public double cdf(double x) {
-		double result = 0;
+		double result = 0, sum = 0;
 		for ( int i = 0; i < weightDistribution.length; i++ ){
 			result += (weightDistribution[i] * distribution[i].cdf(x));
+			sum += weightDistribution[i];
 		}
-		return result;
+		return result / sum;
 	}
 
+	/**
+	 * A draw of one component, picked with a chance of its weight over the sum of the weights.
+	 */
 	public double rand() {
-		double result = 0;
+		double sum = 0;
 		for ( int i = 0; i < weightDistribution.length; i++ ){
-			result += (weightDistribution[i] * distribution[i].rand());
+			sum += weightDistribution[i];
 		}
-		return result;
+		double p = RandomGenerator.random.nextDouble() * sum;
+		int i = 0;
+		while ( i < weightDistribution.length - 1 && p >= weightDistribution[i] ){
+			p -= weightDistribution[i];
+			i++;
+		}
+		return distribution[i].rand();
 	}
 	
 	public double mean() {
-		double mean = 0;
+		double mean = 0, sum = 0;
 		for ( int i = 0; i < weightDistribution.length; i++ ){
 			mean += weightDistribution[i] * distribution[i].mean();
+			sum += weightDistribution[i];
 		}
-		return mean;
+		return mean / sum;
 	}
 
 	public double inverseCdf( double x ) {
-		double result = 0;
-		for ( int i = 0; i < weightDistribution.length; i++ ){
-			result += (weightDistribution[i] * distribution[i].inverseCdf(x));
-		}
-		return result;
+		return inverseCdf( x, distribution );
 	}
 
+	/**
+	 * The weighted second moments of the components, less the square of the mean.
+	 */
 	public double var() {
-		double var = 0.0;
+		double var = 0.0, sum = 0;
 		for ( int i = 0; i < weightDistribution.length; i++ ){
-			var += weightDistribution[i] * distribution[i].var();
+			var += weightDistribution[i] * ( distribution[i].var() + Math.pow( distribution[i].mean(), 2 ) );
+			sum += weightDistribution[i];
 		}
-		return var;
+		return var / sum - Math.pow( mean(), 2 );
 	}
 
 	public String getEquation(){
@@ -103,8 +117,8 @@ public class CompoundDistribution extends GenericContinuousDistribution {
 			new GammaDistribution( 21.4, 1.98 ),
 			new LogNormalDistribution( 2.93, 0.48 )};
 
-		// These weights sum to 10, so mean() returns 5*m0 + 2*m1 + 3*m2. meanImages below then
-		// divides that by 0.48.
+		// These weights sum to 10, so mean() returns (5*m0 + 2*m1 + 3*m2)/10. meanImages below
+		// divides the weighted sum itself by 0.48.
 		double[] weight = { 5, 2, 3 };
 			
 		GenericContinuousDistribution distributionTest = new CompoundDistribution( distributionsTest, weight );

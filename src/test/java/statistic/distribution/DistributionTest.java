@@ -90,6 +90,25 @@ public class DistributionTest {
     assertEquals(0.6, mixed.cdf(mixed.inverseCdf(0.6)), 1e-9);
   }
 
+  /** A compound's weights count relative to their sum, and a draw comes from one component. */
+  @Test
+  public void compoundIsAMixtureOfItsComponents() {
+    CompoundDistribution compound = new CompoundDistribution(
+        new GenericContinuousDistribution[] {new ExponentialDistribution(1), new GammaDistribution(4, 1)}, new double[] {3, 1});
+    assertEquals(1, compound.cdf(1e3), 1e-9);
+    assertEquals(1.75, compound.mean(), 1e-12);
+    assertEquals(3.4375, compound.var(), 1e-12);
+    assertEquals(0.6, compound.cdf(compound.inverseCdf(0.6)), 1e-9);
+    double sum = 0, squares = 0;
+    for (int i = 0; i < 40000; i++) {
+      double x = compound.rand();
+      sum += x;
+      squares += x * x;
+    }
+    assertEquals(1.75, sum / 40000, 0.1);
+    assertEquals(3.4375, squares / 40000 - Math.pow(sum / 40000, 2), 0.4);
+  }
+
   /** Running sums asked beyond the filled part carry on from the last one and keep the earlier ones. */
   @Test
   public void runningSumsExtendInPlace() {
