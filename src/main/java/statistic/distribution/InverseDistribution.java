@@ -47,8 +47,13 @@ public class InverseDistribution
    *@return double mean
    */
   public double mean() {
-    // This is the reciprocal of the wrapped mean; a wrapped mean of 2 gives 0.5.
-    return 1 / distribution.mean();
+    // E(1/X) is the mean of 1/q(u) over u in ]0,1[, q the wrapped inverse cdf; it is taken at the
+    // middles of 100000 equal steps. A wrapped mean of 2 does not give 0.5 unless X is constant.
+    double sum = 0;
+    for (int i = 0; i < 100000; i++) {
+      sum += 1 / ((GenericContinuousDistribution) distribution).inverseCdf((i + 0.5) / 100000);
+    }
+    return sum / 100000;
   }
 
   /**

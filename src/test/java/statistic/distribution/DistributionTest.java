@@ -129,6 +129,12 @@ public class DistributionTest {
     assertEquals(0.75, halves.getSumCdf(2), 1e-12);
   }
 
+  /** The mean of 1/X is E(1/X), exp(-mu + sigma^2/2) for a log-normal X, not 1/E(X). */
+  @Test
+  public void inverseMeanIsTheMeanOfTheInverse() {
+    assertEquals(Math.exp(-0.875), new InverseDistribution(new LogNormalDistribution(1, 0.5)).mean(), 1e-4);
+  }
+
   /** SigmaDistribution's name is the one every distribution shows. */
   @Test
   public void sigmaHasItsName() {
