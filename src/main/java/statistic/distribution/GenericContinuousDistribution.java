@@ -14,8 +14,7 @@ public abstract class GenericContinuousDistribution extends GenericDistribution 
 	public abstract double inverseCdf( double x );
 
 	/**
-	 * Quantile of a mixture of parts: the parts' own quantiles at x hold it between them, and that
-	 * interval is halved on this.cdf until it cannot shrink.
+	 * Quantile of a mixture of parts: the parts' own quantiles at x hold it between them.
 	 */
 	protected double inverseCdf( double x, GenericContinuousDistribution[] parts ){
 		double low = Double.POSITIVE_INFINITY, high = Double.NEGATIVE_INFINITY;
@@ -24,6 +23,14 @@ public abstract class GenericContinuousDistribution extends GenericDistribution 
 			low = Math.min( low, q );
 			high = Math.max( high, q );
 		}
+		return inverseCdf( x, low, high );
+	}
+
+	/**
+	 * The point at which this.cdf reaches x, found by halving [low, high], which must hold it, until
+	 * the interval cannot shrink.
+	 */
+	protected double inverseCdf( double x, double low, double high ){
 		double middle = low + ( high - low ) / 2;
 		while ( middle > low && middle < high ){
 			if ( cdf( middle ) < x ) low = middle; else high = middle;

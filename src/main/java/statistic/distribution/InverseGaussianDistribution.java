@@ -161,7 +161,12 @@ public class InverseGaussianDistribution
    * @return double Value
    */
   public double inverseCdf(double x) {
-    return 0.0;
+    // Searched on cdf, between 0 and the first double of mu that the cdf reaches x at.
+    double high = params[MU];
+    while (cdf(high) < x) {
+      high *= 2;
+    }
+    return inverseCdf(x, 0.0, high);
   }
 
   /**

@@ -19,6 +19,8 @@ public class DistributionTest {
     assertEquals(10 + 2 * 1.959964, new NormalDistribution(10, 2).inverseCdf(0.975), 1e-4);
     LogNormalDistribution logNormal = new LogNormalDistribution(1, 0.5);
     assertEquals(3.0, logNormal.inverseCdf(logNormal.cdf(3.0)), 1e-4);
+    InverseGaussianDistribution inverseGaussian = new InverseGaussianDistribution(2, 4);
+    assertEquals(0.3, inverseGaussian.cdf(inverseGaussian.inverseCdf(0.3)), 1e-9);
     assertEquals(1.0 / 3, new ExponentialDistribution(3).mean(), 1e-12);
   }
 
