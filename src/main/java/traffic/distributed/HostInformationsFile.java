@@ -108,6 +108,8 @@ public class HostInformationsFile {
       clientsCos = new int[machinesNb];
       clientsIpv4 = new boolean[machinesNb];
       alreadyServedClient = new boolean[machinesNb];
+      // The file names one server, so every client contacts server 0.
+      serverToContact = new int[machinesNb];
 
       //each client takes two lines: its name, then its port, ip type, scenario file and CoS
       for (int i = 0; i < machinesNb; i++)

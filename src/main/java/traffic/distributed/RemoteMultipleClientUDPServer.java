@@ -141,13 +141,13 @@ public class RemoteMultipleClientUDPServer extends Thread{
 	}
 
     /**
-     * Matches clientN as a name or as an IP string, plus the port. The last match wins. clientN is
-     * resolved once per entry, and a lookup failure propagates as IOException.
+     * Matches clientN as a name or as an IP string, plus the port. The last match wins. Each
+     * listed name is resolved, and a lookup failure propagates as IOException.
      */
     public synchronized String getScenarioFileName(String clientN, int port) throws IOException, NumberFormatException{
         int k = -1;
         for (int i = 0; i< clientsName.length; i++) {
-            String ipaddr = InetAddress.getByName(clientN).getHostAddress();
+            String ipaddr = InetAddress.getByName(clientsName[i]).getHostAddress();
             if ( (clientsName[i].equals(clientN) || ipaddr.equals(clientN) ) && clientsPort[i] == port)
                 k = i;
         }

@@ -101,6 +101,34 @@ public class TrafficGenerationTest {
         return counts;
     }
 
+    /** A plain host.info names one server, the one of each of its clients. */
+    @Test
+    public void hostInfoFileGivesTheServerOfAClient() throws Exception {
+        HostInformationsFile f = new HostInformationsFile(write(tmp.newFile("host.info"),
+            "srv\n127.0.0.1\n5000\n1 client\nc1\nport 5001 ipv4 file a.scf cos 0\n").getPath());
+        assertEquals("srv", f.getServerNameForClient("c1", 5001));
+        assertEquals(5000, f.getServerPortForClient("c1", 5001));
+    }
+
+    /** Of two clients on one port, the server gives the scenario of the one whose name is the sender's address. */
+    @Test
+    public void theServerFindsAClientByItsAddress() throws Exception {
+        // no master on rmiPort: the server listens on a free port with these clients
+        new UDPServerManager("127.0.0.1", rmiPort, "none") {
+            public String[] getScenarioFilesList() { return new String[] { "a.scf", "b.scf" }; }
+            public String[] getClientsList() { return new String[] { "localhost", "192.0.2.1" }; }
+            public int[] getClientsPortList() { return new int[] { 6001, 6001 }; }
+        };
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (t instanceof RemoteMultipleClientUDPServer && ((RemoteMultipleClientUDPServer) t).clientsName[1].equals("192.0.2.1")) {
+                RemoteMultipleClientUDPServer server = (RemoteMultipleClientUDPServer) t;
+                server.socketUDP.close();
+                assertEquals("a.scf", server.getScenarioFileName("127.0.0.1", 6001));
+                return;
+            }
+        throw new AssertionError("no server");
+    }
+
     @Test
     public void masterNodePrintsTheClientsPackets() throws Exception {
         System.setProperty("java.security.policy", getClass().getResource("/master.policy").toString());
