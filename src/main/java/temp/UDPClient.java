@@ -100,7 +100,7 @@ public class UDPClient {
 	 */	
 	public UDPClient(	String unHote, int unPortDest, int unPortSrc, int tailleBufferReception, int tailleBufferEmission, 
 						UDPSocketReader reader,int tailleBufferReceptionPaquet,int uneCS) 
-													throws UnknownHostException,SocketException{
+													throws UnknownHostException,SocketException,IOException{
 
         	// Handshake: send a greeting to host:destPort, wait for one reply, then use the
         	// reply's source port for all later traffic. The server may answer from a port other
@@ -114,8 +114,8 @@ public class UDPClient {
 		receivedPacketBufferSize=tailleBufferReceptionPaquet;
 		udpSocketReader=reader;
 		messagesClient = new FileAttenteSynchronisee();
-		// Any IOException here, including UnknownHostException from the name lookup, is only
-		// printed. The object is then built with null reader and writer threads.
+		// Any IOException here, including UnknownHostException from the name lookup, is printed
+		// and thrown, so no client is built without its reader and writer threads.
 		try {
 			// This local cs hides the field, which keeps uneCS. The socket bound to srcPort is
 			// shared by the writer and reader threads.
@@ -151,7 +151,7 @@ public class UDPClient {
 		                                             adresseConnexion,
 		                                             portConnection,
 		                                             receivedPacketBufferSize);			
-		} catch (IOException e) { System.out.println(new StringBuffer("UDPClient:UDPClient : ").append(e.toString()).toString()); }
+		} catch (IOException e) { System.out.println(new StringBuffer("UDPClient:UDPClient : ").append(e.toString()).toString()); throw e; }
              }             
 
 	/** 
@@ -169,7 +169,7 @@ public class UDPClient {
 	 * @param uneCS Le paramètre lié au type de service (QoS).
 	 */
 	public UDPClient(InetAddress serverInetAddress,int portServeur,int portClient,int tailleBufferReception,
-						int tailleBufferEmission,UDPSocketReader reader,boolean noDelay,int tailleBufferReceptionPaquet,int uneCS){	
+						int tailleBufferEmission,UDPSocketReader reader,boolean noDelay,int tailleBufferReceptionPaquet,int uneCS) throws IOException{	
 		// Same handshake as above, but with no name lookup and a 12-byte greeting without the "1 "
 		// prefix. noDelay is ignored.
 		serverAddress = serverInetAddress;
@@ -207,14 +207,14 @@ public class UDPClient {
 				                                serverAddress,
 				                                portConnection,
 				                                receivedPacketBufferSize);			
-		} catch (IOException e) { System.out.println(new StringBuffer("UDPClient:UDPClient => ").append(e.toString()).toString()); }
+		} catch (IOException e) { System.out.println(new StringBuffer("UDPClient:UDPClient => ").append(e.toString()).toString()); throw e; }
 
 	}
 
 
 		public void setCS(DatagramSocket ds,int uneCS) throws SocketException {
-			// Sets option 0 on a new ClasseService rather than on this client's socket.
-			ClasseService cs = new ClasseService() ;
+			// Sets option 0, the service class, on the given socket.
+			ClasseService cs = new ClasseService(ds, uneCS) ;
 			cs.setOption(0, new Integer(uneCS));
 		}
     
@@ -223,7 +223,7 @@ public class UDPClient {
  *	Pour déterminer la nature de l'adresse s'il s'agit d'un
  *	site spécifique, d'un loopback ou d'un multicast.
  */
-public String natureAdresse(String host) throws SecurityException {
+public String natureAdresse(String host) throws SecurityException, UnknownHostException {
 	// The host parameter hides the field of the same name. Loopback is tested before multicast.
 	try {
 		InetAddress ia = InetAddress.getByName(host);
@@ -231,8 +231,8 @@ public String natureAdresse(String host) throws SecurityException {
 		else if (ia.isMulticastAddress()) return "Multicast Address";
 	} catch (UnknownHostException e) {
                 System.out.println("Erreur dans l'adresse IP");
-                // An unknown host stops the whole JVM with status 1 instead of returning a value.
-                System.exit(1);
+                // An unknown host is thrown to the caller.
+                throw e;
 	}
 	return "Non Specific Address";
 }
@@ -280,5 +280,6 @@ public String natureAdresse(String host) throws SecurityException {
 		}
 		catch (UnknownHostException e) { System.out.println("The IP address of a host could not be determined."); }
 		catch (SocketException e) { System.out.println("Traffic class could not be determined."); }	
+		catch (IOException e) { System.out.println(e.toString()); }
 		}
 }

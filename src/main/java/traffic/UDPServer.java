@@ -44,9 +44,9 @@ public class UDPServer extends Thread {
 	 * @param int sendBufferSize 
 	 */
 
-	public UDPServer(int srcPort,int receiveBufferSize,int sendBufferSize,UDPSocketReader reader,int receivedPacketBufferSize){
-		// Binds srcPort and starts the thread at once. A failed bind is only printed, and the
-		// thread still starts.
+	public UDPServer(int srcPort,int receiveBufferSize,int sendBufferSize,UDPSocketReader reader,int receivedPacketBufferSize) throws IOException{
+		// Binds srcPort and starts the thread at once. A failed bind is printed and thrown, and
+		// the thread is not started.
 		this.srcPort = srcPort;
 		this.receiveBufferSize = receiveBufferSize;
 		this.sendBufferSize = sendBufferSize;
@@ -72,6 +72,7 @@ public class UDPServer extends Thread {
 	    		System.out.println(new StringBuffer("UDPServer: UDPServer =>")
 				.append(e.toString())
 				.toString());
+	    		throw e;
 	    	}
 		  catch (ArrayIndexOutOfBoundsException aioobe) {
 		    System.out.println(new StringBuffer("UDPServer: UDPServer =>")

@@ -24,9 +24,10 @@ public class FileAttenteSynchronisee {
     }
 
     /**
-     * Takes the head element, or throws FileVideException when the queue is empty.
+     * Takes the head element, or throws FileVideException when the queue is empty. The check and
+     * the removal hold this object's lock together.
      */
-    public String retirer() {
+    public synchronized String retirer() {
         if (this.vide()) {
             throw new FileVideException("La file est vide: impossible de retirer un élément");
         }
