@@ -56,8 +56,8 @@ public class FileTest {
 
     /**
      * Opens a writer on fwName, asking first if the file exists: by dialog when graphic, otherwise
-     * on the console. Refusing prompts for another name, and closing the dialog ends the JVM. The
-     * returned writer truncates the chosen file.
+     * on the console. Refusing prompts for another name, and closing the dialog ends the JVM;
+     * cancelling the new name throws an IOException. The returned writer truncates the chosen file.
      */
     public static FileWriter testExistent(String fwName, boolean graphic) throws IOException {
         String answer = null;
@@ -72,6 +72,7 @@ public class FileTest {
                     fw = new FileWriter(fwName);
                 } else if (n == JOptionPane.NO_OPTION) {
                     String inputValue = JOptionPane.showInputDialog("Please enter the new file name: ");
+                    if (inputValue == null) throw new IOException("Operation aborted!");
                     fw = new FileWriter(inputValue);
                 } else {
                     JOptionPane.showMessageDialog

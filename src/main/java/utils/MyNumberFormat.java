@@ -113,11 +113,11 @@ public class MyNumberFormat {
             bw.flush();
             fr.close();
             fw.close();
-            if (FileLineCounter.sameLineNumber(fileName, resultName + ".scf")) {
+            if (FileLineCounter.sameLineNumber(fileName, resultName)) {
                 System.out.println("File formated!");
             } else {
                 System.out.println("File malformated! \n" +
-                        "Original File: " + FileLineCounter.countLines(fileName) + " lines \t Formated File: " + FileLineCounter.countLines(resultName + ".scf") + " lines");
+                        "Original File: " + FileLineCounter.countLines(fileName) + " lines \t Formated File: " + FileLineCounter.countLines(resultName) + " lines");
             }
         } else {
             throw new FileNotFoundException(fileName + " doesn't exist!");
