@@ -211,14 +211,14 @@ public class OnOffTest	extends GenericModelTest implements RandomGenerator, Audi
 					// time.
 					if(period == ON)
 					fichierReq.write(String.valueOf(T1) + "\n");
-					time+= model.calculT(etat);
+					time+= T1;
 					etat = OFF;
 
 				}else{
 					T2=model.calculT(etat);
 					if(period == OFF)
 					fichierReq.write(String.valueOf(T2) + "\n");
-					time+= model.calculT(etat);
+					time+= T2;
 					etat = ON;
 				}
 			}
@@ -245,7 +245,7 @@ public class OnOffTest	extends GenericModelTest implements RandomGenerator, Audi
 				 if(etat==ON){
 						T1=model.calculT(etat);
 						nbPacket = 0;
-						while (s < Math.min((time + model.calculT(etat)), tpsSimulS)){
+						while (s < Math.min((time + T1), tpsSimulS)){
 							// Writes the gap in milliseconds from the previous packet. With tpsIP
 							// 0.02, gaps inside a period are 20. sOld carries over between ON
 							// periods, so the first gap of a period includes the OFF time before
@@ -256,12 +256,12 @@ public class OnOffTest	extends GenericModelTest implements RandomGenerator, Audi
 							s+=tpsIP;
 						}
 						fichierReq.write("Number of packet generated during this ON period: " +nbPacket+" "+ "\n");
-						time+= model.calculT(etat);
+						time+= T1;
 						etat = OFF;
 
 				 }else{
 						T2=model.calculT(etat);
-						time+= model.calculT(etat);
+						time+= T2;
 						etat = ON;
 				 }
 			}
