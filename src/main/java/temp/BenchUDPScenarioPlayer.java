@@ -121,7 +121,7 @@ implements UDPSocketReader {
 			sl.setUDPSocketReader(this);		
 
 			// Initialisation des variables
-			nbMessages = FileLineCounter.countLines(file.getName());
+			nbMessages = FileLineCounter.countLines(file.getPath());
 			//à l'aide du nb messages, je dois déterminer le paramétrage à adpoter
 			//pour la taille des numéros de paquets
 			short packetNumberSize = (short)(MyNumberFormat.getPacketNumberHeaderSize(nbMessages)+1);
@@ -214,11 +214,14 @@ implements UDPSocketReader {
 			for (int j=0;j<nbMessages;j++){
 				progressBar.setValue((int)(f*j));
 				// Loops instead of waiting once, so a wake-up or interrupt before a message is
-				// queued just waits again.
-				while (sl.pasDeMessagesReçu()){
-					System.out.println("Debug attente");
-					attendre();
-				}//while
+				// queued just waits again. The check and the wait hold this player's lock, so a
+				// wakeUp between them waits for the wait and is not lost.
+				synchronized(this){
+					while (sl.pasDeMessagesReçu()){
+						System.out.println("Debug attente");
+						attendre();
+					}//while
+				}
 				String message = sl.premierMessageReçu(); 
 				try{
 					messageArrivalTime[j] = Integer.parseInt(message);
@@ -247,7 +250,8 @@ implements UDPSocketReader {
 
 	/**
 	 * Saves arrival times with connection 0's socket buffer sizes; a SocketException leaves the
-	 * unread sizes at 0. The message length recorded is always 1000.
+	 * unread sizes at 0. The message length recorded is always 1000. A results file that cannot be
+	 * written is reported in the state area.
 	 */
 	protected void resultsSave(int[] benchResults){
 		SocketLecture sl = server.getThreadLecture(0);
@@ -261,8 +265,13 @@ implements UDPSocketReader {
 		catch(SocketException e){
 			System.out.println(e.toString());
 		}
-		BenchUDPScenarioPlayerS b = new BenchUDPScenarioPlayerS(benchResults,1000, tailleBufferReception, tailleBufferEmission, sl.getTailleBufferRéceptionPaquet());
-		textAreaEtatApplication.append(">>Les résultats du bench ont été sauvegardés dans le fichier : "+b.getNomFichier()+"\n");
+		try{
+			BenchUDPScenarioPlayerS b = new BenchUDPScenarioPlayerS(benchResults,1000, tailleBufferReception, tailleBufferEmission, sl.getTailleBufferRéceptionPaquet());
+			textAreaEtatApplication.append(">>Les résultats du bench ont été sauvegardés dans le fichier : "+b.getNomFichier()+"\n");
+		}//try
+		catch(IOException e){
+			textAreaEtatApplication.append(">>Les résultats du bench n'ont pas pu être sauvegardés : "+e.toString()+"\n");
+		}
 	}//resultsSave
 
 	/**

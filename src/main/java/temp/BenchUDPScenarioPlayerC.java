@@ -51,8 +51,8 @@ public class BenchUDPScenarioPlayerC {
     */
 	/** Constructeur */
 	public BenchUDPScenarioPlayerC(JFrame frame){
-		// Loading runs in the constructor. ok becomes true once a file is chosen, even if reading
-		// it then fails.
+		// Loading runs in the constructor. ok becomes true once a file is chosen, and false again
+		// if reading it then fails.
 		this.frame = frame;
 		ok = false;
 		if(obtenirCheminFichier()){
@@ -178,9 +178,11 @@ public class BenchUDPScenarioPlayerC {
 		}//try
 		catch(FileNotFoundException e){
 			System.out.println("BenchUDPS3C:lectureFichier"+e.toString());
+			ok = false;
 		}//catch
 		catch(IOException e){
 			System.out.println("BenchUDPS3C:lectureFichier"+e.toString());
+			ok = false;
 		}//catch
 	}//lectureFichier
 	

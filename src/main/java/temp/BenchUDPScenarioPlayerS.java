@@ -37,8 +37,9 @@ public class BenchUDPScenarioPlayerS{
      ================
     */
 	/** Constructeur */
-	public BenchUDPScenarioPlayerS(int[] résultatsBench, int longueurMessages, int tailleBufferReception, int tailleBufferEmission, int tailleBufferRéceptionPaquet){
-		// The file is written at once, in the constructor; getNomFichier then gives its name.
+	public BenchUDPScenarioPlayerS(int[] résultatsBench, int longueurMessages, int tailleBufferReception, int tailleBufferEmission, int tailleBufferRéceptionPaquet) throws IOException{
+		// The file is written at once, in the constructor; getNomFichier then gives its name. A
+		// file that cannot be created is thrown.
 		this.résultatsBench = résultatsBench;
 		this.longueurMessages = longueurMessages;
 		this.tailleBufferReception = tailleBufferReception;
@@ -52,7 +53,7 @@ public class BenchUDPScenarioPlayerS{
       Methodes d'instances
      ======================
     */
-	private void sauvegarderRésultats(){
+	private void sauvegarderRésultats() throws IOException{
 		//Construction du nom du fichier contenant les résultats
 		Date date = new Date();
 		// The millisecond clock is all that makes the name unique, so a second save in the same
@@ -65,6 +66,7 @@ public class BenchUDPScenarioPlayerS{
 		}//try
 		catch(IOException e){
 			System.out.println("BenchUDPS3S:sauvegarderRésultats => "+e.toString());
+			throw e;
 		}//catch
 		//Ecriture du résultat
 		out.println("Résultats du bench scenario player"+"\r");
@@ -100,7 +102,7 @@ public class BenchUDPScenarioPlayerS{
 	 * MAIN USED FOR TEST ONLY !!!!
 	 */
 	
-	private static void main(String args[]){
+	private static void main(String args[]) throws IOException{
 		int[] i = new int[10];
 		i[0]=0;
 		i[1]=0;

@@ -12,7 +12,7 @@ import java.util.StringTokenizer;
 
 /**
  * Thread that waits for one datagram, echoes it back, then replays the file as a timed stream of
- * packets to that same sender.
+ * packets to that same sender. Built without a file, it only echoes.
  */
 public class ServeurUDP extends Thread {
     protected FileReader fr;
@@ -32,7 +32,7 @@ public class ServeurUDP extends Thread {
 	// The buffer is reused for every client. Longer datagrams are cut to 256 bytes, and the echo
 	// always sends all 256 bytes, not only the received length.
 	byte[] Tampon = new byte[256];
-	BufferedReader br = new BufferedReader(fr);
+	BufferedReader br = (fr == null) ? null : new BufferedReader(fr);
     	while (true) {
 		try {
 			Message = new DatagramPacket(Tampon,Tampon.length);
@@ -58,7 +58,7 @@ public class ServeurUDP extends Thread {
 
 			String c;
 			// Chaque ligne : délai en millisecondes, délai en nanosecondes, taille du paquet à émettre
-			while ((c = br.readLine())!= null)
+			while (br != null && (c = br.readLine())!= null)
 					{
 				StringTokenizer st = new StringTokenizer(c);
 					int itime;
@@ -82,7 +82,7 @@ public class ServeurUDP extends Thread {
 				}
 			System.out.println("Fin d'emission: "+new Date().toString());
 
-		br.close();
+		if (br != null) br.close();
 		} catch(IOException e) {
 		e.printStackTrace();
 		}
