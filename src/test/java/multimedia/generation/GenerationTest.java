@@ -169,9 +169,9 @@ public class GenerationTest implements AudioCodecExample {
     MGInfModel model = new MGInfModel(new SRDFunction(0.3), 2.0, new UniformDistribution(0, 2000),
         new ConstantDistribution(1.0), new ConstantDistribution(1000.0));
     double sum = 0;
-    for (int volume : MGInfGeneration.dataPerSlotDistributionTransformation(model, 4000)) {
+    for (int volume : MGInfGeneration.dataPerSlotDistributionTransformation(model, 40000)) {
       sum += volume;
     }
-    assertEquals(1000, sum / 4001, 200);
+    assertEquals(1000, sum / 40001, 200);
   }
 }
