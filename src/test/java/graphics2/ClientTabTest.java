@@ -64,7 +64,7 @@ public class ClientTabTest {
 
   @Test public void aggregatedFlowsParametersGoIntoAnotherWindow() throws Exception {
     GestionTest a = window(), b = window();
-    String[][] p = new String[2][];
+    String[][] p = new String[4][];
     edt(() -> {
       family(a, "On-Off Heterogeneous Aggregated Flow", null);
       Object mgp = a.getClientPanel().getModelPanel().getInterneModelPanel().getGenericModelPanel();
@@ -77,8 +77,12 @@ public class ClientTabTest {
       family(b, "On-Off Heterogeneous Aggregated Flow", null);
       b.getClientPanel().setModelParam(p[0]);
       p[1] = b.getClientPanel().getModelParam();
+      p[2] = a.getClientPanel().getCodecParam();
+      b.getClientPanel().setCodecParam(p[2]);
+      p[3] = b.getClientPanel().getCodecParam();
     });
     assertEquals(Arrays.asList(p[0]), Arrays.asList(p[1]));
+    assertEquals(Arrays.asList(p[2]), Arrays.asList(p[3]));
     addScenario(a, "M/G/Inf Complex Aggregated Flows", null);
     edt(() -> p[0] = a.getClientPanel().getCodecParam());
     assertEquals("one video a flow", 2, p[0].length);

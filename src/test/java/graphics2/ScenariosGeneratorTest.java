@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.JTree;
+import javax.swing.tree.TreePath;
 
 import multimedia.generation.GenerationTest;
 
@@ -92,6 +93,12 @@ public class ScenariosGeneratorTest {
     NodeList flows = conf.getDocument().getElementsByTagName("Flow");
     conf.printScenario((Element) flows.item(0));
     conf.printScenario(conf.findScenario("no such flow"));
+    JTree tree = gt.getClientPanel().modelsListPanel.fxtpClient.getTree();
+    Object root = tree.getModel().getRoot();
+    for (int i = 0; i < flows.getLength(); i++) {
+      Object flow = tree.getModel().getChild(root, i);
+      edt(() -> tree.setSelectionPath(new TreePath(new Object[] {root, flow})));
+    }
     menu(gt, "Scenario files generator", null);
     for (int i = 0; i < flows.getLength(); i++) {
       String name = ((Element) flows.item(i)).getAttribute("name");

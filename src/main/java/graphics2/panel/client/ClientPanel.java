@@ -636,11 +636,11 @@ public void setModelParam(String[] params) throws IllegalArgumentException{
 					codecDescription ="";
 					for(int j=0;j<3;j++){
 						// The three entries for a flow are joined with a trailing space each, for
-						// example "a b c ".
+						// example "a b c ", which is trimmed as the flow's codec is set.
 						codecDescription= codecDescription+params[currentIndex]+" ";
 						currentIndex++;
 					}
-					((OnOffHeterogeneousAggregatedFlowModelPanel)mgp).setSpecificCodecDefinition(i+1, codecDescription);
+					((OnOffHeterogeneousAggregatedFlowModelPanel)mgp).setSpecificCodecDefinition(i+1, codecDescription.trim());
 				}
 			}
 			else throw new IllegalArgumentException("You don't have the good argument number : "+params.length);
@@ -698,14 +698,15 @@ public void setModelParam(String[] params) throws IllegalArgumentException{
 public void displayScenario(String scname) {
 		Element elt = (Element) listScenario.findScenario(scname);
 		listScenario.printScenario(elt);
-    	// The scenario's first child node must be the model element and its second the codec
-    	// element; a text node in either place fails the cast.
-    	modelPanel.setModelTestName(((Element)elt.getChildNodes().item(0)).getAttribute("name"));
-	    modelPanel.getInterneModelPanel().getGenericModelPanel().updateWithXmlNode((Element)elt.getChildNodes().item(0));
+    	// The scenario's model element and its codec element are read by name, so whitespace
+    	// text between them, as in an indented file, is passed over.
+    	Element model = (Element)elt.getElementsByTagName("model").item(0);
+    	modelPanel.setModelTestName(model.getAttribute("name"));
+	    modelPanel.getInterneModelPanel().getGenericModelPanel().updateWithXmlNode(model);
 		// case of aggregated flows (because we can't get infos about codecs)
-		if(((Element)elt.getChildNodes().item(0)).getAttribute("aggregated").length()<=0
-				|| !((Element)elt.getChildNodes().item(0)).getAttribute("aggregated").equalsIgnoreCase("true"))
-	    	modelPanel.getInterneModelPanel().getCodecPanel().updateWithXmlNode((Element)elt.getChildNodes().item(1));
+		if(model.getAttribute("aggregated").length()<=0
+				|| !model.getAttribute("aggregated").equalsIgnoreCase("true"))
+	    	modelPanel.getInterneModelPanel().getCodecPanel().updateWithXmlNode((Element)elt.getElementsByTagName("codec").item(0));
 		// Narrowing to short wraps values above 32767; 40000 becomes -25536. A missing attribute
 		// reads as "" and throws NumberFormatException.
 		modelPanel.getInterneModelPanel().setSourceNumber((short)Integer.valueOf(((Element) elt).getAttribute("srcnumber")).intValue());

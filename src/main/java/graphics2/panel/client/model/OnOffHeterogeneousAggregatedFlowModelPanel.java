@@ -787,6 +787,9 @@ public OnOffModel getModel(int idx)
 				int dec=1;
 				for(int j=0; j<modelcodec.getLength(); j++)	
 				{
+					// Only elements are read; an indented file also has whitespace text among them.
+					if(!(modelcodec.item(j) instanceof Element)) continue;
+
 					if(((Element)modelcodec.item(j)).getNodeName().equals("sstate"))
 						   params[0]= ((Element)modelcodec.item(j)).getAttribute("value");
 
