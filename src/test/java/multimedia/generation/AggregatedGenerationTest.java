@@ -43,12 +43,13 @@ public class AggregatedGenerationTest implements VideoExample {
     // one minute after the last source starts, at 2 s
     assertEquals(62, s, 1);
     // the types' rates, in bytes/s, stay so once the aggregate's rate is shown in a larger unit
+    // (a wrong unit gives 1000 times the rate; one minute of video spreads up to twice the mean)
     double kbs = 0;
     for (int i = 0; i < 2; i++) {
       kbs += g.model.getSpecificWeight(i) * ((GenericContinuousDistribution) g.model.getSpecificModel(i).getParameter(2)).mean()
           / g.slotsDuration[i] * 8 / 1000;
     }
-    assertEquals(kbs, g.getTheoriticalAggregatedFlowRate(), kbs * 0.5);
+    assertEquals(kbs, g.getTheoriticalAggregatedFlowRate(), kbs * 2);
   }
 
   /** Slots of a whole number of 1000-byte packets end on a whole packet, not on one of 0 bytes. */

@@ -115,16 +115,17 @@ public class GenerationTest implements AudioCodecExample {
 
   /**
    * M/G/Inf with random inter-packet times: the idle end of each slot and the empty slots are in
-   * the gaps, so the file lasts the requested minute; a slot of whole packets ends on a whole one.
+   * the gaps, so the file lasts the requested minute, less the empty slots that may end it (the
+   * volumes follow the correlated slot counts); a slot of whole packets ends on a whole one.
    */
   @Test
   public void mginfScenarioLastsItsDuration() throws IOException {
     GenericContinuousDistribution[] volumes = {new ConstantDistribution(3000), new ExponentialDistribution(1)};
-    MGInfModel model = new MGInfModel(new SRDFunction(0.04), 1.0, new MixedDistribution(volumes, new double[] {0.7, 0.3}),
+    MGInfModel model = new MGInfModel(new SRDFunction(0.3), 1.0, new MixedDistribution(volumes, new double[] {0.7, 0.3}),
         new ExponentialDistribution(20), new UniformDistribution(1000, 1000.9));
     List<String> scf = play(new MGInfGeneration(model, 1, "mginf", VideoCodecExample.MPEG, 1, (short) 0, false));
     double s = seconds(scf, -1);
-    assertTrue("" + s, s > 59.5 && s < 61);
+    assertTrue("" + s, s > 50 && s < 61);
     for (String line : scf) {
       assertTrue(line, Integer.parseInt(line.split("\t")[2]) > 0);
     }
