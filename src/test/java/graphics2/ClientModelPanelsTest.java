@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import java.awt.event.ActionListener;
 import java.lang.reflect.Constructor;
 
-import javax.swing.JComboBox;
 import javax.swing.JTree;
 import javax.swing.tree.TreeModel;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -26,7 +25,7 @@ public class ClientModelPanelsTest {
   static Object panel(GestionTest gt, String family) throws Exception {
     Object[] p = new Object[1];
     edt(() -> {
-      ((JComboBox) field(gt.getClientPanel().getModelPanel(), "modelName")).setSelectedItem(family);
+      family(gt, family, null);
       p[0] = gt.getClientPanel().getModelPanel().getInterneModelPanel().getGenericModelPanel();
     });
     return p[0];

@@ -27,16 +27,6 @@ public class ClientTabTest {
   @BeforeClass public static void answer() { answerDialogs(); }
   @AfterClass public static void stop() { stopAnswering(); }
 
-  static void family(GestionTest gt, String family, String video) {
-    ((JComboBox) field(gt.getClientPanel().getModelPanel(), "modelName")).setSelectedItem(family);
-    if (video != null) ((JComboBox) field(gt.getClientPanel().getModelPanel(), "mginfcomplexmodelName")).setSelectedItem(video);
-  }
-
-  static void fill(GestionTest gt, String value) {
-    for (JTextField t : all(gt.getClientPanel().getModelPanel().getInterneModelPanel(), JTextField.class))
-      if (t.isEditable() && t.getText().isEmpty()) t.setText(value);
-  }
-
   /** Leaves weight field i of a mixed panel holding text and returns the other field's text. */
   static String leave(Object mixed, int i, String text) {
     JTextField[] coeff = (JTextField[]) field(mixed, "coeff");

@@ -107,14 +107,25 @@ public class WindowJobsTest {
     });
   }
 
+  /** Chooses a model family in the Client tab, and its video when one is given (on the event thread). */
+  static void family(GestionTest gt, String family, String video) {
+    ((JComboBox) field(gt.getClientPanel().getModelPanel(), "modelName")).setSelectedItem(family);
+    if (video != null) ((JComboBox) field(gt.getClientPanel().getModelPanel(), "mginfcomplexmodelName")).setSelectedItem(video);
+  }
+
+  /** Fills the empty editable fields of the Client tab's model panel with value. */
+  static void fill(GestionTest gt, String value) {
+    for (JTextField t : all(gt.getClientPanel().getModelPanel().getInterneModelPanel(), JTextField.class))
+      if (t.isEditable() && t.getText().isEmpty()) t.setText(value);
+  }
+
   /** Chooses a model family in the Client tab, fills its empty fields and adds it as a scenario. */
   static void addScenario(GestionTest gt, String family, String video) throws Exception {
     edt(() -> {
-      ((JComboBox) field(gt.getClientPanel().getModelPanel(), "modelName")).setSelectedItem(family);
-      if (video != null) ((JComboBox) field(gt.getClientPanel().getModelPanel(), "mginfcomplexmodelName")).setSelectedItem(video);
+      family(gt, family, video);
       JPanel imp = gt.getClientPanel().getModelPanel().getInterneModelPanel();
       Container mgp = gt.getClientPanel().getModelPanel().getInterneModelPanel().getGenericModelPanel();
-      for (JTextField t : all(imp, JTextField.class)) if (t.isEditable() && t.getText().isEmpty()) t.setText("2.5");
+      fill(gt, "2.5");
       if (family.startsWith("On-Off Het")) {
         ((JTextField) field(mgp, "nb")).setText("3");
         button(mgp, "Add model").doClick();

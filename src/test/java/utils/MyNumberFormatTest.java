@@ -24,30 +24,31 @@ public class MyNumberFormatTest {
   @Test
   public void malformedFileCountsTheWrittenLines() throws IOException {
     Files.write(Paths.get("malformed.tmp"), "1.5 64\nx 64\n".getBytes());
+    String printed = printed(() -> MyNumberFormat.timeSizeFormatage("malformed.tmp", "malformed"));
+    assertTrue(printed, printed.contains("Formated File: 1 lines"));
+  }
+
+  interface Formatting { void run() throws IOException; }
+
+  /** What the formatting prints on the console. */
+  static String printed(Formatting formatting) throws IOException {
     PrintStream out = System.out;
     ByteArrayOutputStream printed = new ByteArrayOutputStream();
     System.setOut(new PrintStream(printed));
     try {
-      MyNumberFormat.timeSizeFormatage("malformed.tmp", "malformed");
+      formatting.run();
     } finally {
       System.setOut(out);
     }
-    assertTrue(printed.toString(), printed.toString().contains("Formated File: 1 lines"));
+    return printed.toString();
   }
 
   /** Times alone are checked against the file written under the result name. */
   @Test
   public void timesAloneAreCheckedInTheWrittenFile() throws IOException {
     Files.write(Paths.get("times.tmp"), "1.5\n2.25\n".getBytes());
-    PrintStream out = System.out;
-    ByteArrayOutputStream printed = new ByteArrayOutputStream();
-    System.setOut(new PrintStream(printed));
-    try {
-      MyNumberFormat.timeFormatage("times.tmp", "timesFormat");
-    } finally {
-      System.setOut(out);
-    }
-    assertTrue(printed.toString(), printed.toString().contains("File formated!"));
+    String printed = printed(() -> MyNumberFormat.timeFormatage("times.tmp", "timesFormat"));
+    assertTrue(printed, printed.contains("File formated!"));
   }
 
   /** Refusing to replace a file, then cancelling the new name, is an IOException (under a display). */
