@@ -16,7 +16,7 @@ public class ClientDescriptionPanel extends DescriptionPanel {
     super(mp);
 
     // d2Panel holds the client-only rows (cos and scenario). They are stacked below the shared
-    // d1Panel at line 439.
+    // d1Panel.
     d2Panel.setLayout(new BoxLayout(d2Panel,BoxLayout.Y_AXIS));
     JPanel panel1 = new JPanel();
     panel1.setLayout(new BoxLayout(panel1,BoxLayout.X_AXIS));

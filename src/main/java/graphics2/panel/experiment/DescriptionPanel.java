@@ -126,8 +126,8 @@ public class DescriptionPanel extends JPanel {
    */
   public void makeComboBox() {
     // Keys are the long names and values the short command names. Only the values ("rsh", "ssh")
-    // become combo items. Hashtable gives no fixed enumeration order, so index 0 at line 602 can
-    // be either one.
+    // become combo items. Hashtable gives no fixed enumeration order, so the item selected at
+    // index 0 can be either one.
     listAccess = new Hashtable();
     try {
       listAccess.put("RemoteShell","rsh");
