@@ -50,10 +50,10 @@ public class MonitorPanel extends JDesktopPane
 	 public void makeMosaic()
 		{
 		int nbiFrames = internalFrames.size();
-		int xdvi = (int)this.getWidth()/2;
+		int xdvi = this.getWidth()/2;
 		int inc=0;
 		if (nbiFrames/2*2!=nbiFrames) inc=1;
-		int ydvi = (int)this.getHeight()/(nbiFrames/2+inc);
+		int ydvi = this.getHeight()/(nbiFrames/2+inc);
 		for (int i=0; i<(nbiFrames/2+inc); i++) ((MyInternalFrame) internalFrames.elementAt(i)).reshape(0,i*ydvi,xdvi,ydvi);
 		for (int i=0; i<(nbiFrames/2); i++) ((MyInternalFrame) internalFrames.elementAt((nbiFrames/2+inc)+i)).reshape(xdvi,0+i*ydvi,xdvi,ydvi);	
 		}
