@@ -70,8 +70,8 @@ public class OnOffHeterogeneousAggregatedFlowGeneratorConstructor extends Aggreg
         sstate = 0;
         dist1 = null;
         dist2 = null;
-        law1Params = (double[])null;
-        law2Params = (double[])null;
+        law1Params = null;
+        law2Params = null;
         int dec = 1;
         ocodec = null;
 
