@@ -28,7 +28,7 @@ import graphics2.panel.experiment.MachinesPanel;
 import graphics2.panel.experiment.MachinesTreePanel;
 import multimedia.generation.ScenarioFileAnalyzer;
 
-/** Jobs 1-4 and 7 of the window, driven through its menus and buttons (run under Xvfb). */
+/** The window's tabs, its configuration and hosts files and its scenario file test, driven through its menus and buttons (run under Xvfb). */
 public class WindowJobsTest {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
   /** The file the next file chooser takes (null: cancel), the button the next dialog gets. */
