@@ -218,7 +218,7 @@ public class MixedFunctionPanel
     public void setWeights(double[] values) {
         for (int i = 0; i < values.length; i++) {
             // Accepts at most two values, one per weight field.
-            coeff[i].setText(new StringBuffer("").append(values[i]).toString());
+            coeff[i].setText("" + values[i]);
         }
     }
 
@@ -236,7 +236,7 @@ public class MixedFunctionPanel
     }
 
     public void setWeight(int panelNb, double value) {
-        coeff[panelNb].setText(new StringBuffer("").append(value).toString());
+        coeff[panelNb].setText("" + value);
     }
 
     /**

@@ -90,7 +90,7 @@ public class TimePanel extends JPanel implements ActionListener
 		if (duration >= 0) {
 			hour.setText(String.valueOf(duration/60));
 			minutes.setText(String.valueOf(duration % 60));
-			resultMinutes.setText(new StringBuffer("").append(duration).toString());
+			resultMinutes.setText(String.valueOf(duration));
 		}
 		else throw new NumberFormatException("TimePanel.setDuration : Invalide value");
 	}
