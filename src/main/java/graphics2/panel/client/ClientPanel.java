@@ -696,7 +696,7 @@ public void setModelParam(String[] params) throws IllegalArgumentException{
      }
 	
 public void displayScenario(String scname) {
-		Element elt = (Element) listScenario.findScenario(scname);
+		Element elt = listScenario.findScenario(scname);
 		listScenario.printScenario(elt);
     	// The scenario's model element and its codec element are read by name, so whitespace
     	// text between them, as in an indented file, is passed over.
@@ -709,8 +709,8 @@ public void displayScenario(String scname) {
 	    	modelPanel.getInterneModelPanel().getCodecPanel().updateWithXmlNode((Element)elt.getElementsByTagName("codec").item(0));
 		// Narrowing to short wraps values above 32767; 40000 becomes -25536. A missing attribute
 		// reads as "" and throws NumberFormatException.
-		modelPanel.getInterneModelPanel().setSourceNumber((short)Integer.valueOf(((Element) elt).getAttribute("srcnumber")).intValue());
-	 	timePanel.setDuration((short)Integer.valueOf(((Element) elt).getAttribute("duration")).intValue());
+		modelPanel.getInterneModelPanel().setSourceNumber((short)Integer.valueOf(elt.getAttribute("srcnumber")).intValue());
+	 	timePanel.setDuration((short)Integer.valueOf(elt.getAttribute("duration")).intValue());
 } 
 	     /**
 	      * Only child elements named model or codec are added under the flow node; other children,
