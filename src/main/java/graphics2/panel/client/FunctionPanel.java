@@ -64,10 +64,10 @@ public class FunctionPanel extends JPanel implements ActionListener {
 		// The items are the Hashtable values (display labels), not the keys. Hashtable enumeration
 		// follows hash order, not insertion order, so the label at index 0 depends on the table's
 		// contents.
-		Enumeration valDistributionName = listFunction.elements();
+		Enumeration valFunctionName = listFunction.elements();
 
-        while (valDistributionName.hasMoreElements())
-           functionName.addItem(valDistributionName.nextElement());
+        while (valFunctionName.hasMoreElements())
+           functionName.addItem(valFunctionName.nextElement());
 
         try {
 			functionName.setEditable(false);
