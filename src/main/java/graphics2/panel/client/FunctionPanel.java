@@ -117,7 +117,7 @@ public class FunctionPanel extends JPanel implements ActionListener {
 	{
 		boolean ans = false;
 
-		if (!paramValue.getText().equals(new  java.lang.String(""))) {
+		if (!paramValue.getText().equals(new String(""))) {
 			try { Double.parseDouble(paramValue.getText()); ans = true;}
 			catch (NumberFormatException nfe) {
 				JOptionPane.showMessageDialog(null, "Wrong value for : " + paramName.getText().split(" ", 2)[0] + " in function", "Error parameter", JOptionPane.ERROR_MESSAGE);
@@ -136,7 +136,7 @@ public class FunctionPanel extends JPanel implements ActionListener {
 
 	double ans = 0.0;
 
-		if (!paramValue.getText().equals(new  java.lang.String(""))) {
+		if (!paramValue.getText().equals(new String(""))) {
 			try {ans = Double.parseDouble(paramValue.getText()); }
 			catch (NumberFormatException nfe) {
 				nfe.printStackTrace();
