@@ -47,7 +47,7 @@ public class ModelPanel
         this.listModel = listModel;
         this.listMGInfModel = listMGInfModel;
 
-        // The combo boxes must exist before line 542 reads the current selection.
+        // The combo boxes must exist before the InterneModelPanel reads the current selection.
         createComboBox();
         imp = new InterneModelPanel(this);
 
