@@ -15,8 +15,8 @@ public void actionPerformed(ActionEvent e) {
 	// The names added come from the flow definitions selected in the tree, not from the chooser's
 	// files.
 	if (modelsPanel.chooser.getSelectedFiles() != null) {
-		String[] selectedFiles = modelsPanel.fxtpClient.getSelectedFlowDefinition();
-		modelsPanel.fxtpClient.addAggregationFlowDefinitionAsNode(selectedFiles);
+		String[] selectedFlows = modelsPanel.fxtpClient.getSelectedFlowDefinition();
+		modelsPanel.fxtpClient.addAggregationFlowDefinitionAsNode(selectedFlows);
 	}
 }
 }
