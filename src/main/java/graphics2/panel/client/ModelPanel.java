@@ -104,9 +104,9 @@ public class ModelPanel
         // Hashtable enumeration order is unspecified, so the order of items in the secondary combo
         // is not fixed. listMGInfModel must not be empty, because setSelectedIndex(0) would then
         // throw.
-        Enumeration enum_comp1 = listMGInfModel.elements();
-        while (enum_comp1.hasMoreElements()) {
-            mginfcomplexmodelName.addItem(enum_comp1.nextElement());
+        Enumeration valMGInfModelName = listMGInfModel.elements();
+        while (valMGInfModelName.hasMoreElements()) {
+            mginfcomplexmodelName.addItem(valMGInfModelName.nextElement());
         }
         mginfcomplexmodelName.setEditable(false);
         mginfcomplexmodelName.setSelectedIndex(0);
