@@ -73,7 +73,7 @@ public class MGInfComplexAggregatedFlowModelPanel extends GenericModelPanel impl
      * Default Constructor.
      */
     public MGInfComplexAggregatedFlowModelPanel() {
-        modelType = 1;
+        modelType = VIDEO;
         modelParametersNumber = 1;
     }
 
@@ -83,7 +83,7 @@ public class MGInfComplexAggregatedFlowModelPanel extends GenericModelPanel impl
      */
     public MGInfComplexAggregatedFlowModelPanel(InterneModelPanel imp) {
         super(imp);
-        modelType = 1;
+        modelType = VIDEO;
         modelParametersNumber = 1;
 
         listMGInfModel = imp.getModelPanel().getClientPanel().getListVideo();

@@ -58,7 +58,7 @@ public class MGInfComplexModelPanel extends GenericModelPanel {
 		// This constructor leaves the distribution and function panels unset, so the methods below
 		// that reach them need the two-argument constructor.
 		super();
-		modelType = 1;
+		modelType = VIDEO;
 		modelParametersNumber = 4;
 	}
 
@@ -73,7 +73,7 @@ public class MGInfComplexModelPanel extends GenericModelPanel {
 		// panelNb must have at least four entries: three for the distribution panels and one for
 		// the function panel.
 		super(imp);
-		modelType = 1;
+		modelType = VIDEO;
 		modelParametersNumber = 4;
 
 		listFunction = imp.getListFunction();

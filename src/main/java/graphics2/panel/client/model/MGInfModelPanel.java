@@ -52,7 +52,7 @@ public class MGInfModelPanel extends GenericModelPanel {
    */
   public MGInfModelPanel() {
     super();
-    modelType = 1;
+    modelType = VIDEO;
     modelParametersNumber = 6;
   }
 
@@ -60,7 +60,7 @@ public class MGInfModelPanel extends GenericModelPanel {
       public MGInfModelPanel(InterneModelPanel imp){
 
       super(imp);
-      modelType= 1;
+      modelType= VIDEO;
       modelParametersNumber = 6;
 
       // The lists must be fetched before the panels are created, since each panel is built from

@@ -43,7 +43,7 @@ public class MMPP2ModelPanel extends GenericModelPanel {
    */
   public MMPP2ModelPanel() {
     super();
-    modelType= 0;
+    modelType= AUDIO;
     modelParametersNumber = 5;
   }
 
@@ -51,7 +51,7 @@ public class MMPP2ModelPanel extends GenericModelPanel {
   public MMPP2ModelPanel(InterneModelPanel imp){
 
       super(imp);
-      modelType= 0;
+      modelType= AUDIO;
       modelParametersNumber = 5;
 
       JPanel mmpp2Panel= new JPanel();

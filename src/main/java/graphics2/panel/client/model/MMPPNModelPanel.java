@@ -47,13 +47,13 @@ public class MMPPNModelPanel extends GenericModelPanel {
      * the start state and the three rates.
      */
     public MMPPNModelPanel() {
-        modelType = 0;
+        modelType = AUDIO;
         modelParametersNumber = 5;
     }
 
     public MMPPNModelPanel(InterneModelPanel imp) {
         super(imp);
-        modelType = 0;
+        modelType = AUDIO;
         modelParametersNumber = 5;
 
         JPanel mmppnPanel = new JPanel();

@@ -87,7 +87,7 @@ public class OnOffHeterogeneousAggregatedFlowModelPanel extends GenericModelPane
    /** Creates a new instance of OnOffHeterogeneousAggregatedFlowModelPanel */
  public OnOffHeterogeneousAggregatedFlowModelPanel()
  {
-     modelType=0;
+     modelType=AUDIO;
      modelParametersNumber=1;
  }
  
@@ -99,7 +99,7 @@ public class OnOffHeterogeneousAggregatedFlowModelPanel extends GenericModelPane
 
   public OnOffHeterogeneousAggregatedFlowModelPanel(InterneModelPanel imp)
   { super(imp);
-    modelType=0;
+    modelType=AUDIO;
     modelParametersNumber=1;
     JPanel onoffaggPanel=new JPanel();
     onoffaggPanel.setLayout(new BoxLayout(onoffaggPanel,BoxLayout.X_AXIS));

@@ -42,13 +42,13 @@ public class OnOffModelPanel extends GenericModelPanel implements
      * Builds no widgets: distPanel holds nulls, and only the type and count are set.
      */
     public OnOffModelPanel() {
-        modelType = 0;
+        modelType = AUDIO;
         modelParametersNumber = 3;
     }
 
     public OnOffModelPanel(InterneModelPanel imp,String name) {
         super(imp);
-        modelType = 0;
+        modelType = AUDIO;
         modelParametersNumber = 3;
         listDistribution = imp.getListDistribution();
         distPanel[0] = new DistributionPanel("Talkspurt length",
