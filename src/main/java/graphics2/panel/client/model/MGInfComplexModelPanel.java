@@ -596,12 +596,12 @@ public class MGInfComplexModelPanel extends GenericModelPanel {
 		Element elem = conftree.createNewXMLElement("scenario_mginfcomplex");
 
 		// Sets the model confnode of the tree
-		Element modelchild = (Element) conftree.createElement("model");
+		Element modelchild = conftree.createElement("model");
 		modelchild.setAttribute("name", "MGInfComplex");
 		elem.appendChild(modelchild);
 
 		// Sets the functions confnode
-		Element fctschild = (Element) conftree.createElement("functions");
+		Element fctschild = conftree.createElement("functions");
 		// Sets the function confnode
 		int nbFunc = 1;
 		if (getIsMixedFunction())
@@ -610,7 +610,7 @@ public class MGInfComplexModelPanel extends GenericModelPanel {
 		// weight attribute is only present when mixed, which is how updateWithXmlNode tells the
 		// cases apart.
 		for (int i = 0; i < nbFunc; i++) {
-			Element fctchild = (Element) conftree.createElement("function");
+			Element fctchild = conftree.createElement("function");
 			fctchild.setAttribute("name", getMixedFunctionName(i));
 			fctchild.setAttribute("param1", getMixedFunctionParameter(i));
 
@@ -622,7 +622,7 @@ public class MGInfComplexModelPanel extends GenericModelPanel {
 		modelchild.appendChild(fctschild);
 
 		// Sets the lambda confnode
-		Element lambdachild = (Element) conftree.createElement("lambda1");
+		Element lambdachild = conftree.createElement("lambda1");
 		lambdachild.setAttribute("value", String.valueOf(getLambda()));
 		modelchild.appendChild(lambdachild);
 
@@ -631,7 +631,7 @@ public class MGInfComplexModelPanel extends GenericModelPanel {
 			// Panel index j is written as distribution1, distribution2 or distribution3.
 			// Parameters are written as "param1" + (i + 1), giving param11, param12 and so on for
 			// the first sub-distribution and param21, param22 for the second.
-			Element dischild = (Element) conftree.createElement("distribution" + (j + 1));
+			Element dischild = conftree.createElement("distribution" + (j + 1));
 			// Sets the distribution type (mixed or not)
 			if (getDistributionType(j))
 				dischild.setAttribute("mixed", "true");

@@ -259,27 +259,27 @@ public class MMPPNModelPanel extends GenericModelPanel {
         Element elem = conftree.createNewXMLElement("scenario_mmppn");
         Element modelchild;
         //model
-        modelchild = (Element) conftree.createElement("model");
+        modelchild = conftree.createElement("model");
         modelchild.setAttribute("name", "MMPPN");
         elem.appendChild(modelchild);
         //state number
-        Element statenumber = (Element) conftree.createElement("statenumber");
+        Element statenumber = conftree.createElement("statenumber");
         statenumber.setAttribute("value", String.valueOf(getNbEtat()));
         modelchild.appendChild(statenumber);
         //start state 
-        Element statechild = (Element) conftree.createElement("sstate");
+        Element statechild = conftree.createElement("sstate");
         statechild.setAttribute("value", String.valueOf(getStartState()));
         modelchild.appendChild(statechild);
         //alpha
-        Element alphachild = (Element) conftree.createElement("alpha");
+        Element alphachild = conftree.createElement("alpha");
         alphachild.setAttribute("value", paramValue[0].getText());
         modelchild.appendChild(alphachild);
         //beta
-        Element betachild = (Element) conftree.createElement("beta");
+        Element betachild = conftree.createElement("beta");
         betachild.setAttribute("value", paramValue[1].getText());
         modelchild.appendChild(betachild);
         //lambda1
-        Element lambda1child = (Element) conftree.createElement("lambda1");
+        Element lambda1child = conftree.createElement("lambda1");
         lambda1child.setAttribute("value", paramValue[2].getText());
         modelchild.appendChild(lambda1child);
         return elem;

@@ -219,12 +219,12 @@ public class OnOffModelPanel extends GenericModelPanel implements
         Element elem = conftree.createNewXMLElement("scenario_onoff");
         Element modelchild;
         //model
-        modelchild = (Element) conftree.createElement("model");
+        modelchild = conftree.createElement("model");
         modelchild.setAttribute("name", "OnOff");
         elem.appendChild(modelchild);
 
         //start state 
-        Element statechild = (Element) conftree.createElement("sstate");
+        Element statechild = conftree.createElement("sstate");
         // Writes 0 when the start state field is empty.
         statechild.setAttribute("value", String.valueOf(getStartState()));
         modelchild.appendChild(statechild);
@@ -232,7 +232,7 @@ public class OnOffModelPanel extends GenericModelPanel implements
         //distributions
         for (int j = 0; j < distPanel.length; j++) {
             Element dischild =
-                    (Element) conftree.createElement(new StringBuffer("distribution").append(j + 1).toString());
+                    conftree.createElement(new StringBuffer("distribution").append(j + 1).toString());
             dischild.setAttribute("name", getDistributionName(j));
             for (int i = 0; i < distPanel[j].getParams().length; i++) {
                 dischild.setAttribute(new StringBuffer("param").append(i + 1).toString(),
