@@ -93,7 +93,7 @@ public abstract class GenericModelPanel extends JPanel {
           // A null value is routed into the catch so that it gets the same error dialog as bad
           // text.
           if (value==null)
-                throw (new NumberFormatException    ());
+                throw new NumberFormatException();
 
           Integer.parseInt(value);
         }
@@ -125,7 +125,7 @@ public abstract class GenericModelPanel extends JPanel {
     {
         try {
           if (value==null)
-                throw (new NumberFormatException    ());
+                throw new NumberFormatException();
 
           // Parsed as a double, so integers, exponent forms such as "1e3", and "NaN" or "Infinity"
           // all pass.

@@ -157,7 +157,7 @@ public class MGInfComplexAggregatedFlowModelPanel extends GenericModelPanel impl
         // The combo lists the values of the video table, and the "None" entry is dropped by
         // equality. The table must hold at least one other value, or setSelectedIndex(0) below
         // throws IllegalArgumentException.
-        mginfcomplexmodelName.removeItem(new String("None"));
+        mginfcomplexmodelName.removeItem("None");
         mginfcomplexmodelName.setEditable(false);
         mginfcomplexmodelName.setSelectedIndex(0);
         mginfcomplexmodelName.setMaximumSize(new Dimension(mginfcomplexmodelName.getPreferredSize().width, mginfcomplexmodelName.getPreferredSize().height));
@@ -428,7 +428,7 @@ public class MGInfComplexAggregatedFlowModelPanel extends GenericModelPanel impl
      */
     @Override
     public Element buildNewXmlNode() {
-        ConfigurationXMLFile conftree = (imp.getModelPanel().getClientPanel().getListScenario());
+        ConfigurationXMLFile conftree = imp.getModelPanel().getClientPanel().getListScenario();
         Element elem = conftree.createNewXMLElement("scenario_mginfaggregatedflow");
         Element modelchild = conftree.createElement("model");
         modelchild.setAttribute("name", "MGInfComplexAggregatedFlow");
@@ -439,7 +439,7 @@ public class MGInfComplexAggregatedFlowModelPanel extends GenericModelPanel impl
             Element agreg = conftree.createElement("submodel");
             // Splitting "Video: name" on single spaces keeps the first word after the prefix, so
             // "Video: a b" gives "a".
-            agreg.setAttribute("video", new StringBuffer("").append(getSpecificVideoDefinition(i).split(" ")[1]).toString());
+            agreg.setAttribute("video", getSpecificVideoDefinition(i).split(" ")[1]);
             agreg.setAttribute("source", new StringBuffer("").append(getFlowSourceNumber(i)).toString());
             modelchild.appendChild(agreg);
         }

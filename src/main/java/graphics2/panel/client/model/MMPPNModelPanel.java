@@ -264,7 +264,7 @@ public class MMPPNModelPanel extends GenericModelPanel {
         elem.appendChild(modelchild);
         //state number
         Element statenumber = conftree.createElement("statenumber");
-        statenumber.setAttribute("value", String.valueOf(getNbEtat()));
+        statenumber.setAttribute("value", getNbEtat());
         modelchild.appendChild(statenumber);
         //start state 
         Element statechild = conftree.createElement("sstate");

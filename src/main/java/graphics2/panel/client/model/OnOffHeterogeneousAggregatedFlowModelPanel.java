@@ -555,7 +555,7 @@ public OnOffModel getModel(int idx)
          // distributions give {state, name, name, p1, p2}.
          ans=new String[onoffPanel.getParametersNumber()];
          int distParamNb=0,distParamNbOld=0;
-         ans[0]=new String(new StringBuffer("").append(onoffPanel.getStartState()).toString());
+         ans[0]=new StringBuffer("").append(onoffPanel.getStartState()).toString();
          for(int i=0; i<2;i++)
           {ans[i+1]=onoffPanel.getDistributionName(i);
            distParamNb=onoffPanel.getDistributionPanel(i).getDistribution().getParamsCount();
@@ -824,7 +824,7 @@ public OnOffModel getModel(int idx)
 						String iptime = ((Element)modelcodec.item(j)).getAttribute("iptime");
 						String psize= ((Element)modelcodec.item(j)).getAttribute("psize");
 						// Stored as "name psize iptime", the order buildNewXmlNode reads back.
-						codec=new StringBuffer(String.valueOf(name)).append(" ").append(psize).append(" ").append(iptime).toString();
+						codec=new StringBuffer(name).append(" ").append(psize).append(" ").append(iptime).toString();
 					   	
 					}					
 					

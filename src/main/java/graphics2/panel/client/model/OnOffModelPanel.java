@@ -144,7 +144,7 @@ public class OnOffModelPanel extends GenericModelPanel implements
      */
     public int getStartState() {
         int ans = 0;
-        if (!etatDepartF.getText().equals(new String(""))) {
+        if (!etatDepartF.getText().equals("")) {
             ans = Integer.parseInt(etatDepartF.getText());
         } else {
             MessageManager.warningMessage("There is no start state specify for the On-Off Model!", true);
