@@ -58,13 +58,13 @@ public class MMPP2Model
 		                double unBeta,
 		                AudioCodec unCodec
      ) {
-	  // The first rate is the value marked infinite by the inline comment; it passes the positive
+	  // The first rate is infinite; it passes the positive
 	  // check in setParams. The second rate is one packet per codec interval, e.g. 1 / 0.012 =
 	  // 83.33.
 	  this(unEtatDepart,
            unAlpha,
            unBeta,
-           Double.longBitsToDouble(9218868437227405312L), //infini
+           Double.POSITIVE_INFINITY, //infini
            (1.0 / unCodec.getTpsIP()),
            unCodec);
 
@@ -80,7 +80,7 @@ public class MMPP2Model
     // With both rates finite, this is the mean of lambda[0] and lambda[1] weighted by state, times
     // packet size × 8 / 1000. With the infinite rate, only state 1 counts: alpha 2.8409, beta
     // 1.5385 and codec (136, 0.012) give 1.5385 / 4.3794 × 83.33 × 1.088 ≈ 31.9 kb/s.
-    if (this.lambda[0] != Double.longBitsToDouble(9218868437227405312L))
+    if (this.lambda[0] != Double.POSITIVE_INFINITY)
       return ( (this.beta[0] / (this.alpha[1] + this.beta[0]))
               * this.lambda[1]
               + (this.alpha[1] / (this.alpha[1] + this.beta[0]))
