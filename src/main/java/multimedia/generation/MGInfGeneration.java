@@ -184,7 +184,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                          .append(this.documentName)
                          .append("\n")
                          .toString());
-        fichierReq.write(new StringBuffer(String.valueOf(model.getCompleteName()))
+        fichierReq.write(new StringBuffer().append(model.getCompleteName())
                          .append("\t Test Duration : ")
                          .append(tpsSimul)
                          .append(" mn \n")
@@ -351,7 +351,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                         if (time + IPTime <= startTimeSlot + slotDuration) {
 
                             if (playable)
-                                fichierReq.write(new StringBuffer(String.valueOf((time + IPTime - sOld)*1000))
+                                fichierReq.write(new StringBuffer().append((time + IPTime - sOld)*1000)
                                                  .append("\t")
                                                  .append(packetLength.elementAt(i))
                                                  .append("\n")
@@ -394,7 +394,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
 
                     for (int i = 0 ; i<counterPacket ; i++) {
                         if (playable)
-                            fichierReq.write(new StringBuffer(String.valueOf((time + IPTime - sOld)*1000))
+                            fichierReq.write(new StringBuffer().append((time + IPTime - sOld)*1000)
                                              .append("\t")
                                              .append(packetLength.elementAt(i))
                                              .append("\n")
@@ -426,7 +426,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                 // example (2*1000+500)*8/0.48/1000 = 41.67 kb/s.
                 for (int i = 0 ; i<counterPacket-1 ; i++) {
                     if (playable)
-                        fichierReq.write(new StringBuffer(String.valueOf((time + IPTime - sOld)*1000))
+                        fichierReq.write(new StringBuffer().append((time + IPTime - sOld)*1000)
                                          .append("\t")
                                          .append(packet)
                                          .append("\n")
@@ -448,7 +448,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                 }
 
                 if (playable)
-                    fichierReq.write(new StringBuffer(String.valueOf((time + IPTime - sOld)*1000))
+                    fichierReq.write(new StringBuffer().append((time + IPTime - sOld)*1000)
                                      .append("\t")
                                      .append(lastPacket)
                                      .append("\n")

@@ -82,7 +82,7 @@ public class MMPP2Generation extends GenericGeneration implements AudioCodecExam
         // Création du fichier de requêtes
         //---------------------------------------
         fichierReq.write(new StringBuffer(new Date().toString()).append("\n").toString());
-        fichierReq.write(new StringBuffer(String.valueOf(model.getName())).append("\t Test Duration : ")
+        fichierReq.write(new StringBuffer().append(model.getName()).append("\t Test Duration : ")
                          .append(tpsSimul).append(" mn \n").toString());
         fichierReq.write("Scenario format: date (in seconds) \t Inter-Packet Time(in milliseconds) " +
                          "\t packet size(in Bytes) \n\n");
@@ -120,7 +120,7 @@ while (time < newTpsSimul){
                 if (tpsIP1 != 0) {
                     if(tpsIP1 + s < time + T1) {
                         if (playable)
-                            fichierReq.write(new StringBuffer(String.valueOf((tpsIP1 + (s - sOld)) * 1000))
+                            fichierReq.write(new StringBuffer().append((tpsIP1 + (s - sOld)) * 1000)
                                              .append("\t")
                                              .append(packetSize)
                                              .append("\n")
@@ -171,7 +171,7 @@ while (time < newTpsSimul){
             if (tpsIP2 != 0) {
                 if(tpsIP2 + r < time + T2) {
                     if (playable)
-                        fichierReq.write(new StringBuffer(String.valueOf((tpsIP2 + (r - sOld)) * 1000))
+                        fichierReq.write(new StringBuffer().append((tpsIP2 + (r - sOld)) * 1000)
                                          .append("\t")
                                          .append(packetSize)
                                          .append("\n")

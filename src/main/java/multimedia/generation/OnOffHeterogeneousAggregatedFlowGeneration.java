@@ -54,7 +54,7 @@ public class OnOffHeterogeneousAggregatedFlowGeneration extends GenericGeneratio
 
         if (!playable) {
         fichierReq.write(new StringBuffer(new Date().toString()).append("\n").toString());
-        fichierReq.write(new StringBuffer(String.valueOf(model.getName())).append("\t Test Duration : ")
+        fichierReq.write(new StringBuffer().append(model.getName()).append("\t Test Duration : ")
                          .append(tpsSimul).append(" mn \n").toString());
         fichierReq.write("Scenario format: date (in seconds) \t Inter-Packet Time(in milliseconds) " +
                          "\t packet size(in Bytes) \n\n");
@@ -77,7 +77,7 @@ public class OnOffHeterogeneousAggregatedFlowGeneration extends GenericGeneratio
             int packetSize = types[i].getCodec().getSize();
 
             if (playable)
-                fichierReq.write(new StringBuffer(String.valueOf((s - sOld) * 1000))
+                fichierReq.write(new StringBuffer().append((s - sOld) * 1000)
                                  .append("\t")
                                  .append(packetSize)
                                  .append("\n")
