@@ -235,7 +235,7 @@ implements RandomGenerator, AudioCodecExample, VideoExample, VideoCodecExample {
    protected void setSlotNumber() {
       // Number of aggregate slots, with simulationDuration in ms and slotDuration in s. For
       // example, 120000 ms with a 0.04 s slot gives 3000.
-      this.N = (int) Math.round(this.simulationDuration / ((double) this.slotDuration * 1000));
+      this.N = (int) Math.round(this.simulationDuration / (this.slotDuration * 1000));
    }
 
 

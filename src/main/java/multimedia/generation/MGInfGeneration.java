@@ -364,7 +364,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                                                  .append(" ms \t size : ")
                                                  .append(MyNumberFormat.mySizeFormatter.format(packetLength.elementAt(i)))
                                                  .append(" Bytes \t rate: ")
-                                                 .append(MyNumberFormat.myDebitFormatter.format(slotNew[l] * 8 / (double)(slotDuration) / 1000))
+                                                 .append(MyNumberFormat.myDebitFormatter.format(slotNew[l] * 8 / slotDuration / 1000))
                                                  .append(" kb/s \n")
                                                  .toString());
                                 
@@ -407,7 +407,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                                              .append(" ms \t size: ")
                                              .append(MyNumberFormat.mySizeFormatter.format(packetLength.elementAt(i)))
                                              .append(" Bytes \t rate: ")
-                                             .append(MyNumberFormat.myDebitFormatter.format(slotNew[l] * 8 / (double)(slotDuration) / 1000))
+                                             .append(MyNumberFormat.myDebitFormatter.format(slotNew[l] * 8 / slotDuration / 1000))
                                              .append(" kb/s \n")
                                              .toString());
                         time += IPTime;
@@ -440,7 +440,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                                          .append(MyNumberFormat.mySizeFormatter.format(packet))
                                          .append(" Bytes \t rate: ")
                                          .append(MyNumberFormat.myDebitFormatter.format((((counterPacket-1) * packet)
-                                                                              + lastPacket) * 8 / (double)(slotDuration) / 1000))
+                                                                              + lastPacket) * 8 / slotDuration / 1000))
                                          .append(" kb/s \n")
                                          .toString());
                     time += IPTime;
@@ -462,7 +462,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                                      .append(MyNumberFormat.mySizeFormatter.format(lastPacket))
                                      .append(" Bytes \t rate: ")
                                      .append(MyNumberFormat.myDebitFormatter.format((((counterPacket-1) * packet)
-                                                                          + lastPacket) * 8 / (double)(slotDuration) / 1000))
+                                                                          + lastPacket) * 8 / slotDuration / 1000))
                                      .append(" kb/s \n")
                                      .toString());
                 

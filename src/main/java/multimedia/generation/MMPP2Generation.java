@@ -210,7 +210,7 @@ if (cpt == 1)
     nbPeriod += 1;
     // Only the phase-2 count enters this rate. For example 136 bytes*50 packets over 1.0 s gives
     // 6800 bytes/s.
-    debitIns = (double) (packetSize * nbPacket2/(T1 + T2));
+    debitIns = packetSize * nbPacket2/(T1 + T2);
 
     //debit instantané
 
