@@ -155,10 +155,6 @@ public class MMPPNGeneration extends GenericGeneration implements RandomGenerato
 
 		String s2 = "MMPPNGene";
 
-		new String("IPPGene");
-				
-		new String("MMPP2Gene");
-		
 		MMPPNModel mmpp20 = new MMPPNModel(20,1,3.12,0.78,new AudioCodec(1000,0.25));
 		
 		MMPPNGeneration g20 = new MMPPNGeneration(mmpp20,20,1,s2,false);
