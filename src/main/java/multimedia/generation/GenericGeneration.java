@@ -69,7 +69,7 @@ public abstract class GenericGeneration implements MyUnitDefinitions {
   /**
    * Writes the scenario (playable or statistics) and returns the mean rate.
    */
-  protected abstract double scenarioGenericGeneration(boolean findableScenario) throws IOException;
+  protected abstract double scenarioGenericGeneration(boolean playable) throws IOException;
 
   /**
    * It gets absolute file path of resultFile.

@@ -27,7 +27,7 @@ public class IPPGeneration extends GenericGeneration implements AudioCodecExampl
   /**
    * Generic IPP scenario generation, returns the mean rate (Bytes/sec).
    */
-  protected double scenarioGenericGeneration(boolean findableScenario) throws IOException {
+  protected double scenarioGenericGeneration(boolean playable) throws IOException {
     int packetSize = model.codec.getSize();
     double time = 0,sOld=0, debit, T1=0, T2=0, tpsIP2 = 0;
     // tpsSimul is in minutes and is compared with seconds, e.g. 90 becomes 5400.
@@ -35,7 +35,7 @@ public class IPPGeneration extends GenericGeneration implements AudioCodecExampl
     int nbPacket2 = 0, nbPeriod = 0, nbBytes = 0, cpt = 0;
 
     if (
-      !findableScenario
+      !playable
     ) { // display help test with statics generation
       fichierReq.write((new Date()).toString()+" \t requested document : "+fileName+"\n");
       fichierReq.write((model.getCompleteName())+"\t Test Duration : "+tpsSimul+"mn \t \n");
@@ -60,7 +60,7 @@ public class IPPGeneration extends GenericGeneration implements AudioCodecExampl
           }
 
           if (
-            findableScenario
+            playable
           ) { // really create file to use in player
             // Inter-arrival times are written in milliseconds and sizes in bytes.
             fichierReq.write((tpsIP2 + (r-sOld)) * 1000 + "\t" + packetSize + "\n");
@@ -100,7 +100,7 @@ public class IPPGeneration extends GenericGeneration implements AudioCodecExampl
     debit = nbBytes / time; // Bytes/sec
 
     if (
-      !findableScenario
+      !playable
     ) { // display statics generation test
       // kB/s divides by 1000, but kb/s divides by 1024.
       System.out.println("Le debit moyen est de: " + (debit / 1000) + " kB/s, soit : " + (debit * 8 / 1024) + " kb/s");
