@@ -47,12 +47,12 @@ public class GOP {
       nbB = M;
   }
 
-  public void setLength(int M) {
-    length = M;
+  public void setLength(int N) {
+    length = N;
   }
 
-  public void setBNumber(int N) {
-    nbB = N;
+  public void setBNumber(int M) {
+    nbB = M;
   }
 
   public int getLength() {
