@@ -15,7 +15,7 @@ import statistic.distribution.GenericDistribution;
 public class OnOffModel
 	extends GenericAudioModel {
 		/**
-		 * Public and mutable; starts at 1 unless the four-argument constructor sets it.
+		 * Hides the inherited etatDepart, which setEtatDepart and getEtatDepart use; the constructors leave it at 1.
 		 */
 		public int etatDepart = 1;
 		public GenericDistribution loi1;
