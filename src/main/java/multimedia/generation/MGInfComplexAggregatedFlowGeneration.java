@@ -109,8 +109,6 @@ public class MGInfComplexAggregatedFlowGeneration extends
 	public int[] dataPerSlotDistribution() throws IOException {
 		int[] dataAmount = new int[N + 1];
 		int[][] data = circularDataPerSlotPerFlowTypeDistribution();
-		int cptSlot = 0;
-		int cpt = 0;
 		// Sums over sources slot by slot; rows must not be longer than N + 1.
 		for (int i = 0; i < data[0].length; i++) {
 			for (int j = 0; j < flowsNumber; j++) {

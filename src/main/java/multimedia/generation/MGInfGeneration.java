@@ -215,7 +215,6 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
         String dist2Name = ((GenericDistribution)model.getParameter(4)).getName();
 
         double IPTime = 0.0;            // Stockage de l'inter-paquet courant
-        double meanIPTime = 0;
 
         for(int l=0;l<=N;l++){
             
