@@ -143,13 +143,13 @@ public abstract class GenericGeneration implements MyUnitDefinitions {
   public static String getUnit(short unit) {
     // 0 maps to "", 1 to "k", 2 to "M" and 3 to "G"; any other value yields "Error" instead of
     // throwing.
-    if (unit == 0) {
+    if (unit == BYTES) {
       return new String("");
-    } else if(unit == 1) {
+    } else if(unit == KILOBYTES) {
       return new String("k");
-    } else if(unit == 2) {
+    } else if(unit == MEGABYTES) {
       return new String("M");
-    } else if(unit == 3) {
+    } else if(unit == GIGABYTES) {
       return new String("G");
     }
     return new String("Error");

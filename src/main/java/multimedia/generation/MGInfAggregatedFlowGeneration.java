@@ -67,7 +67,7 @@ implements RandomGenerator, AudioCodecExample, VideoExample, VideoCodecExample {
    public MGInfAggregatedFlowGeneration() {
       super();
       this.graphic = false;
-      this.unit = 0;
+      this.unit = BYTES;
    }
 
 
@@ -179,7 +179,7 @@ implements RandomGenerator, AudioCodecExample, VideoExample, VideoCodecExample {
       public void parametersInitialization() throws IOException {
          // The unit is reset to bytes so the overflow ladder in scenarioGenericGeneration starts
          // from 0.
-         this.unit = 0;
+         this.unit = BYTES;
          this.mginfGeneration = new multimedia.generation.MGInfGeneration[this.nbDifferentFlow];
          this.slotsNumber = new int[this.nbDifferentFlow];
          this.slotsDuration = new double[this.nbDifferentFlow];
@@ -277,7 +277,7 @@ implements RandomGenerator, AudioCodecExample, VideoExample, VideoCodecExample {
          // The compound assignment narrows the double product back to int, so products beyond
          // Integer.MAX_VALUE saturate at it. Unit u multiplies by 1000 to the power u.
          for (int j = 0; j < data[i].length; j++ )
-            if (this.units[i] != 0) // Unit 0 means bytes: nothing to scale
+            if (this.units[i] != BYTES) // Unit 0 means bytes: nothing to scale
                data[i][j] *= java.lang.Math.pow (10, 3 * this.units[i]);
       }
 
@@ -513,19 +513,19 @@ implements RandomGenerator, AudioCodecExample, VideoExample, VideoCodecExample {
          // Before adding a slot would overflow int, the running total is divided by 1000 and
          // this.unit is raised by one, up to 3. From then on, incoming slot bytes are scaled down
          // before they are added.
-         if ((nbBytesTotal > (Integer.MAX_VALUE - slotNew[l])) && (this.unit == 0)) {
-            this.unit = 1;
+         if ((nbBytesTotal > (Integer.MAX_VALUE - slotNew[l])) && (this.unit == BYTES)) {
+            this.unit = KILOBYTES;
             nbBytesTotal /= 1000;
             nbBytesTotal = nbBytesTotal + (slotNew[l] / 1000);
-         } else if ((nbBytesTotal > (Integer.MAX_VALUE - slotNew[l])) && (this.unit == 1)) {
-            this.unit = 2;
+         } else if ((nbBytesTotal > (Integer.MAX_VALUE - slotNew[l])) && (this.unit == KILOBYTES)) {
+            this.unit = MEGABYTES;
             nbBytesTotal /= 1000;
             nbBytesTotal = nbBytesTotal + (slotNew[l] / 1000000);
-         } else if ((nbBytesTotal > (Integer.MAX_VALUE - slotNew[l])) && (this.unit == 2)) {
-            this.unit = 3;
+         } else if ((nbBytesTotal > (Integer.MAX_VALUE - slotNew[l])) && (this.unit == MEGABYTES)) {
+            this.unit = GIGABYTES;
             nbBytesTotal /= 1000;
             nbBytesTotal = nbBytesTotal + (slotNew[l] / 1000000000);
-         } else if ((this.unit == 1) || (this.unit == 2) || (this.unit == 3)) {
+         } else if ((this.unit == KILOBYTES) || (this.unit == MEGABYTES) || (this.unit == GIGABYTES)) {
             nbBytesTotal = nbBytesTotal + (slotNew[l] / 1000);
          } else {
             nbBytesTotal += slotNew[l];
@@ -692,13 +692,13 @@ implements RandomGenerator, AudioCodecExample, VideoExample, VideoCodecExample {
 
       // Treats realRate as bytes per second in this.unit and converts it to kb/s. At unit 0,
       // 125000 gives 1000.
-      if (this.unit == 0) {// Bytes
+      if (this.unit == BYTES) {// Bytes
          ans = (this.realRate) / 1000 * 8;
-      } else if (this.unit == 1) { // kilo Bytes
+      } else if (this.unit == KILOBYTES) { // kilo Bytes
          ans = (this.realRate) * 8;
-      } else if (this.unit == 2) { // Mega Bytes
+      } else if (this.unit == MEGABYTES) { // Mega Bytes
          ans = (this.realRate) * 1000 * 8;
-      } else if (this.unit == 3) { // Giga Bytes
+      } else if (this.unit == GIGABYTES) { // Giga Bytes
          ans = (this.realRate) * 1000000 * 8;
       }
 
@@ -713,13 +713,13 @@ implements RandomGenerator, AudioCodecExample, VideoExample, VideoCodecExample {
       double ans = 0;
 
       // The result is in megabytes. At unit 1, a rate of 500 over 120000 ms gives 60.
-      if (this.unit == 0) {// Bytes
+      if (this.unit == BYTES) {// Bytes
          ans = (this.realRate) / 1000000 * this.simulationDuration / 1000;
-      } else if (this.unit == 1) { // kilo Bytes
+      } else if (this.unit == KILOBYTES) { // kilo Bytes
          ans = (this.realRate) / 1000 * this.simulationDuration / 1000;
-      } else if (this.unit == 2) { // Mega Bytes
+      } else if (this.unit == MEGABYTES) { // Mega Bytes
          ans = (this.realRate) * this.simulationDuration / 1000;
-      } else if (this.unit == 3) { // Giga Bytes
+      } else if (this.unit == GIGABYTES) { // Giga Bytes
          ans = (this.realRate) * this.simulationDuration;
       }
 

@@ -92,7 +92,7 @@ public class MGInfComplexAggregatedFlowGeneration extends
 				data[cmpt] = MGInfGeneration.dataPerSlotDistributionTransformation(vds[i].getModel(), N);
 				// Only the first unit scales every flow, by 10^(3 * unit), e.g. unit 1 multiplies
 				// each slot by 1000; unit 0 leaves data unchanged.
-				if (units[0] != 0) {
+				if (units[0] != BYTES) {
 					for (int j = 0; j < data[cmpt].length; j++)
 						data[cmpt][j] = (int) (data[cmpt][j] * Math
 								.pow(10, 3 * units[0]));

@@ -85,7 +85,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
         
         // Unité de mesure.
                            
-        unit              = 0;
+        unit              = BYTES;
         graphic           = false;
         model             = new MGInfModel();
         tpsSimul          = 30;
@@ -219,22 +219,22 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
         for(int l=0;l<=N;l++){
             
             // Change d'unité quand le total risque de dépasser Integer.MAX_VALUE.
-            if(nbBytesTotal > Integer.MAX_VALUE - slotNew[l] && unit == 0){
-                unit = 1;
+            if(nbBytesTotal > Integer.MAX_VALUE - slotNew[l] && unit == BYTES){
+                unit = KILOBYTES;
                 nbBytesTotal /= 1000;
                 nbBytesTotal += slotNew[l] / 1000;
             }
-            else if(nbBytesTotal > Integer.MAX_VALUE - slotNew[l] && unit == 1){
-                unit = 2;
+            else if(nbBytesTotal > Integer.MAX_VALUE - slotNew[l] && unit == KILOBYTES){
+                unit = MEGABYTES;
                 nbBytesTotal /= 1000;
                 nbBytesTotal += slotNew[l] / 1000000;
             }
-            else if(nbBytesTotal > Integer.MAX_VALUE - slotNew[l] && unit == 2){
-                unit = 3;
+            else if(nbBytesTotal > Integer.MAX_VALUE - slotNew[l] && unit == MEGABYTES){
+                unit = GIGABYTES;
                 nbBytesTotal /= 1000;
                 nbBytesTotal += slotNew[l] / 1000000000;
             }
-            else if(unit == 1 || unit == 2 || unit ==3)
+            else if(unit == KILOBYTES || unit == MEGABYTES || unit ==GIGABYTES)
                 nbBytesTotal += slotNew[l] / 1000;
             else
                 nbBytesTotal += slotNew[l];
@@ -492,7 +492,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
         String s="";
         // Unit 0 holds bytes, printed divided by 1e6 as MBytes, and unit 1 holds thousands,
         // printed divided by 1000. Units 2 and 3 produce no summary.
-        if(unit == 0)
+        if(unit == BYTES)
             s = new String(new StringBuffer("Taille du document transmit: ")
                            .append(nbBytesTotal / 1000000)
                            .append(" MBytes.\n")
@@ -504,7 +504,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                            .append("Debit applicatif theorique: ")
                            .append(MyNumberFormat.myDebitFormatter.format(debitTheo))
                            .append(" kb/s."));
-        else if (unit == 1)
+        else if (unit == KILOBYTES)
             s = new String(new StringBuffer("Taille du document transmit: ")
                            .append(nbBytesTotal / 1000)
                            .append(" MBytes.\n")
