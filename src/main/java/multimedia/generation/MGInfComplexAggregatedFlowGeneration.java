@@ -92,7 +92,7 @@ public class MGInfComplexAggregatedFlowGeneration extends
 				data[cmpt] = MGInfGeneration.dataPerSlotDistributionTransformation(vds[i].getModel(), N);
 				// Only the first unit scales every flow, by 10^(3 * unit), e.g. unit 1 multiplies
 				// each slot by 1000; unit 0 leaves data unchanged.
-				if (units[0] != 0) {
+				if (units[0] != BYTES) {
 					for (int j = 0; j < data[cmpt].length; j++)
 						data[cmpt][j] = (int) (data[cmpt][j] * Math
 								.pow(10, 3 * units[0]));
@@ -109,8 +109,6 @@ public class MGInfComplexAggregatedFlowGeneration extends
 	public int[] dataPerSlotDistribution() throws IOException {
 		int[] dataAmount = new int[N + 1];
 		int[][] data = circularDataPerSlotPerFlowTypeDistribution();
-		int cptSlot = 0;
-		int cpt = 0;
 		// Sums over sources slot by slot; rows must not be longer than N + 1.
 		for (int i = 0; i < data[0].length; i++) {
 			for (int j = 0; j < flowsNumber; j++) {

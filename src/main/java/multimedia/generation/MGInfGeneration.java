@@ -85,7 +85,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
         
         // Unité de mesure.
                            
-        unit              = 0;
+        unit              = BYTES;
         graphic           = false;
         model             = new MGInfModel();
         tpsSimul          = 30;
@@ -184,7 +184,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                          .append(this.documentName)
                          .append("\n")
                          .toString());
-        fichierReq.write(new StringBuffer(String.valueOf(model.getCompleteName()))
+        fichierReq.write(new StringBuffer().append(model.getCompleteName())
                          .append("\t Test Duration : ")
                          .append(tpsSimul)
                          .append(" mn \n")
@@ -215,27 +215,26 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
         String dist2Name = ((GenericDistribution)model.getParameter(4)).getName();
 
         double IPTime = 0.0;            // Stockage de l'inter-paquet courant
-        double meanIPTime = 0;
 
         for(int l=0;l<=N;l++){
             
             // Change d'unité quand le total risque de dépasser Integer.MAX_VALUE.
-            if(nbBytesTotal > Integer.MAX_VALUE - slotNew[l] && unit == 0){
-                unit = 1;
+            if(nbBytesTotal > Integer.MAX_VALUE - slotNew[l] && unit == BYTES){
+                unit = KILOBYTES;
                 nbBytesTotal /= 1000;
                 nbBytesTotal += slotNew[l] / 1000;
             }
-            else if(nbBytesTotal > Integer.MAX_VALUE - slotNew[l] && unit == 1){
-                unit = 2;
+            else if(nbBytesTotal > Integer.MAX_VALUE - slotNew[l] && unit == KILOBYTES){
+                unit = MEGABYTES;
                 nbBytesTotal /= 1000;
                 nbBytesTotal += slotNew[l] / 1000000;
             }
-            else if(nbBytesTotal > Integer.MAX_VALUE - slotNew[l] && unit == 2){
-                unit = 3;
+            else if(nbBytesTotal > Integer.MAX_VALUE - slotNew[l] && unit == MEGABYTES){
+                unit = GIGABYTES;
                 nbBytesTotal /= 1000;
                 nbBytesTotal += slotNew[l] / 1000000000;
             }
-            else if(unit == 1 || unit == 2 || unit ==3)
+            else if(unit == KILOBYTES || unit == MEGABYTES || unit ==GIGABYTES)
                 nbBytesTotal += slotNew[l] / 1000;
             else
                 nbBytesTotal += slotNew[l];
@@ -351,7 +350,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                         if (time + IPTime <= startTimeSlot + slotDuration) {
 
                             if (playable)
-                                fichierReq.write(new StringBuffer(String.valueOf((time + IPTime - sOld)*1000))
+                                fichierReq.write(new StringBuffer().append((time + IPTime - sOld)*1000)
                                                  .append("\t")
                                                  .append(packetLength.elementAt(i))
                                                  .append("\n")
@@ -364,7 +363,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                                                  .append(" ms \t size : ")
                                                  .append(MyNumberFormat.mySizeFormatter.format(packetLength.elementAt(i)))
                                                  .append(" Bytes \t rate: ")
-                                                 .append(MyNumberFormat.myDebitFormatter.format(slotNew[l] * 8 / (double)(slotDuration) / 1000))
+                                                 .append(MyNumberFormat.myDebitFormatter.format(slotNew[l] * 8 / slotDuration / 1000))
                                                  .append(" kb/s \n")
                                                  .toString());
                                 
@@ -394,7 +393,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
 
                     for (int i = 0 ; i<counterPacket ; i++) {
                         if (playable)
-                            fichierReq.write(new StringBuffer(String.valueOf((time + IPTime - sOld)*1000))
+                            fichierReq.write(new StringBuffer().append((time + IPTime - sOld)*1000)
                                              .append("\t")
                                              .append(packetLength.elementAt(i))
                                              .append("\n")
@@ -407,7 +406,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                                              .append(" ms \t size: ")
                                              .append(MyNumberFormat.mySizeFormatter.format(packetLength.elementAt(i)))
                                              .append(" Bytes \t rate: ")
-                                             .append(MyNumberFormat.myDebitFormatter.format(slotNew[l] * 8 / (double)(slotDuration) / 1000))
+                                             .append(MyNumberFormat.myDebitFormatter.format(slotNew[l] * 8 / slotDuration / 1000))
                                              .append(" kb/s \n")
                                              .toString());
                         time += IPTime;
@@ -426,7 +425,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                 // example (2*1000+500)*8/0.48/1000 = 41.67 kb/s.
                 for (int i = 0 ; i<counterPacket-1 ; i++) {
                     if (playable)
-                        fichierReq.write(new StringBuffer(String.valueOf((time + IPTime - sOld)*1000))
+                        fichierReq.write(new StringBuffer().append((time + IPTime - sOld)*1000)
                                          .append("\t")
                                          .append(packet)
                                          .append("\n")
@@ -440,7 +439,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                                          .append(MyNumberFormat.mySizeFormatter.format(packet))
                                          .append(" Bytes \t rate: ")
                                          .append(MyNumberFormat.myDebitFormatter.format((((counterPacket-1) * packet)
-                                                                              + lastPacket) * 8 / (double)(slotDuration) / 1000))
+                                                                              + lastPacket) * 8 / slotDuration / 1000))
                                          .append(" kb/s \n")
                                          .toString());
                     time += IPTime;
@@ -448,7 +447,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                 }
 
                 if (playable)
-                    fichierReq.write(new StringBuffer(String.valueOf((time + IPTime - sOld)*1000))
+                    fichierReq.write(new StringBuffer().append((time + IPTime - sOld)*1000)
                                      .append("\t")
                                      .append(lastPacket)
                                      .append("\n")
@@ -462,7 +461,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                                      .append(MyNumberFormat.mySizeFormatter.format(lastPacket))
                                      .append(" Bytes \t rate: ")
                                      .append(MyNumberFormat.myDebitFormatter.format((((counterPacket-1) * packet)
-                                                                          + lastPacket) * 8 / (double)(slotDuration) / 1000))
+                                                                          + lastPacket) * 8 / slotDuration / 1000))
                                      .append(" kb/s \n")
                                      .toString());
                 
@@ -493,7 +492,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
         String s="";
         // Unit 0 holds bytes, printed divided by 1e6 as MBytes, and unit 1 holds thousands,
         // printed divided by 1000. Units 2 and 3 produce no summary.
-        if(unit == 0)
+        if(unit == BYTES)
             s = new String(new StringBuffer("Taille du document transmit: ")
                            .append(nbBytesTotal / 1000000)
                            .append(" MBytes.\n")
@@ -505,7 +504,7 @@ public class MGInfGeneration extends GenericGeneration implements RandomGenerato
                            .append("Debit applicatif theorique: ")
                            .append(MyNumberFormat.myDebitFormatter.format(debitTheo))
                            .append(" kb/s."));
-        else if (unit == 1)
+        else if (unit == KILOBYTES)
             s = new String(new StringBuffer("Taille du document transmit: ")
                            .append(nbBytesTotal / 1000)
                            .append(" MBytes.\n")
