@@ -8,10 +8,7 @@ public interface ComputerArithmetic {
 	static final double MACHEP = 1.3877787807814457e-17;
 	static final double MAXLOG = 709.782712893384;
 	static final double MINLOG = -745.1332191019412;
-	/**
-	 * This is the same value as Double.MAX_VALUE.
-	 */
-	static final double MAXNUM = 1.7976931348623157E308;
+	static final double MAXNUM = Double.MAX_VALUE;
 	/**
 	 * The square root of 2*pi, about 2.5066. SQTPI below holds the same value.
 	 */
