@@ -61,8 +61,7 @@ else throw new IllegalArgumentException("WeibullDistribution.constructor: Lambda
 
 @Override
 public boolean hasValidParam(double[] desParams){
-        // Reads indices 0 and 1 directly, which are A and LAMBDA.
-        if ((  desParams[0]) <= 0 || ( desParams[1]) < 0 ) return false; else return true;
+        if (desParams[A] <= 0 || desParams[LAMBDA] < 0 ) return false; else return true;
 }
 
 /**
@@ -112,10 +111,8 @@ public double mean()
 
 public double var()
 {
-	double tmp;
-	tmp=(Math.pow(params[LAMBDA],-2/params[A])*(SpecialMath.gamma(1+2/params[A])-
-	Math.pow(SpecialMath.gamma(1+1/params[A]),2)));
-	return tmp;
+	return Math.pow(params[LAMBDA],-2/params[A])*(SpecialMath.gamma(1+2/params[A])-
+	Math.pow(SpecialMath.gamma(1+1/params[A]),2));
 }
 
 /** Compute a random choosen number weighted by Weibull distribution. */
