@@ -57,7 +57,7 @@ public RayleighDistribution(double[] params) throws IllegalArgumentException
        @Override
  public boolean hasValidParam(double[] desParams){
      // Only alpha is checked; the array length is not.
-     if (( desParams[ALPHA]) <= 0 ) return false; else return true;
+     if (desParams[ALPHA] <= 0 ) return false; else return true;
  }
 
 /**Compute the probability function of a Rayleigh law.   */
