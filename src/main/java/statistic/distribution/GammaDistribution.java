@@ -89,9 +89,8 @@ public class GammaDistribution extends GenericContinuousDistribution  implements
 	}
 
 	public double inverseCdf( double x ){
-		// getParam(0) is the shape A. Inverts the complemented function at 1-x, then rescales by
-		// 1/lambda to undo the rate.
-		return ( 1 / params[LAMBDA] ) * Mathematic.incompleteGammaComplementedInverse( this.getParam(0), 1 - x );
+		// Inverts the complemented function at 1-x, then rescales by 1/lambda to undo the rate.
+		return ( 1 / params[LAMBDA] ) * Mathematic.incompleteGammaComplementedInverse( params[A], 1 - x );
 	}
 	
 	public double mean() {
