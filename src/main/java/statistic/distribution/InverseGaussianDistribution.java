@@ -198,17 +198,17 @@ public class InverseGaussianDistribution
     double y = Math.pow(random.nextGaussian(), 2);
     // y is the square of a standard normal draw, so it is chi-square with one degree of freedom
     // and never negative. This expression is the smaller root, which never exceeds mu.
-    double hyracplus = params[MU] + ( (Math.pow(params[MU], 2) * y) / (2 * params[SIGMA])) -
+    double x = params[MU] + ( (Math.pow(params[MU], 2) * y) / (2 * params[SIGMA])) -
         (params[MU] / (2 * params[SIGMA])) * Math.sqrt(4 * params[MU] *
         params[SIGMA] * y + Math.pow(params[MU], 2) * Math.pow(y, 2));
     // The two roots multiply to mu^2. Choosing the smaller one with probability mu/(mu+x), and
     // otherwise its partner mu^2/x, gives the correct mixture. Each call consumes one Gaussian
     // draw and then one uniform draw.
-    if (random.nextDouble() <= params[MU] / (params[MU] + hyracplus)) {
-      return hyracplus;
+    if (random.nextDouble() <= params[MU] / (params[MU] + x)) {
+      return x;
     }
     else {
-      return Math.pow(params[MU], 2) / hyracplus;
+      return Math.pow(params[MU], 2) / x;
     }
   }
 
