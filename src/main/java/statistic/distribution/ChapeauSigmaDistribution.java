@@ -73,9 +73,9 @@ public class ChapeauSigmaDistribution extends GenericDiscreteDistribution {
 	 * sumCdf Array[1] --> F[1] = cdf(1) 
 	 * */
 	public double getSumCdf( int k ) throws IllegalArgumentException {
-		// k must lie in 0..max(getKMAX(KINIT), sd.getKMAX(1000)), and the initialisation flag must
+		// k must lie in 0..max(getKMAX(KINIT), sd.getKMAX(KFACTOR)), and the initialisation flag must
 		// be set.
-		if ( this.getInitialisationStatus() && k >= 0 && k <= Math.max(this.getKMAX(KINIT), this.sd.getKMAX(1000)) ){
+		if ( this.getInitialisationStatus() && k >= 0 && k <= Math.max(this.getKMAX(KINIT), this.sd.getKMAX(KFACTOR)) ){
 			
 			if ( k >= F.size() ){
 				initializeSumCdf ( Math.max( F.size(), 1 ), k );

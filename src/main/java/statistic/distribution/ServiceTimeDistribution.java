@@ -21,19 +21,19 @@ public double pdf(int k){return 0.0;}
 public abstract double cdf(int k) throws IllegalArgumentException;
 
 /**
- * @throws IllegalArgumentException if k<0 or k>getKMAX(1000)
+ * @throws IllegalArgumentException if k<0 or k>getKMAX(KFACTOR)
  **/
 
 public double getSumCdf( int k) throws IllegalArgumentException
 {
-      if (getInitialisationStatus() && ( k >=0) && (k <= getKMAX(1000)))
+      if (getInitialisationStatus() && ( k >=0) && (k <= getKMAX(KFACTOR)))
       {
       	// Extends the cache on demand up to k before reading it.
       	if (k>=F.size()) initializeSumCdf(Math.max(F.size(), 1), k);
       	return ((Double) F.elementAt(k)).doubleValue();
       }
       else throw new IllegalArgumentException("ServiceTimeDistribution. getSumCdf : you have to SigmaDistribution.initializeSumCdf(a,b)"+
-	    " and 0< k <"+(getKMAX(1000)+1)+" , "+k+" , "+cdf+"  "+F.size());
+	    " and 0< k <"+(getKMAX(KFACTOR)+1)+" , "+k+" , "+cdf+"  "+F.size());
 }
 
 public void initializeSumCdf (int a, int b)
@@ -53,7 +53,7 @@ public double getFMAX() throws IllegalArgumentException
 {
 	if (getInitialisationStatus())
 	{
-	int KMAX =getKMAX(1000);
+	int KMAX =getKMAX(KFACTOR);
 	if (F.size() < KMAX)
 		initializeSumCdf(Math.max(F.size(), 1), KMAX);
 	return getSumCdf(KMAX);

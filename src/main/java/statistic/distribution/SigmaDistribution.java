@@ -38,9 +38,9 @@ public SigmaDistribution(GenericFunction f, boolean cdf)
 {
 	this(f);
 	this.cdf=cdf;
-	// When cdf is true, the running totals are built eagerly for k = 1..getKMAX(1000).
+	// When cdf is true, the running totals are built eagerly for k = 1..getKMAX(KFACTOR).
 	if (cdf)
-		initializeSumCdf(1,getKMAX(1000));
+		initializeSumCdf(1,getKMAX(KFACTOR));
 }
 
 public boolean hasValidParam(double[] desParams){return true;}
@@ -65,7 +65,7 @@ public double getSumCdf( int k) throws IllegalArgumentException
       if (getInitialisationStatus() && ( k >=0) && (k <= F.size()))
       	return ((Double) F.elementAt(k)).doubleValue();
       else throw new IllegalArgumentException("SigmaDistribution. getSumCdf : you have to SigmaDistribution.initializeSumCdf(a,b)"+
-	    " and 0< k <"+(getKMAX(1000)+1)+" , "+k+" , "+cdf+"  "+F.size());
+	    " and 0< k <"+(getKMAX(KFACTOR)+1)+" , "+k+" , "+cdf+"  "+F.size());
 }
 
 public void initializeSumCdf (int a, int b)
@@ -83,7 +83,7 @@ public double getFMAX() throws IllegalArgumentException
 {
 	if (getInitialisationStatus())
 	{
-	int KMAX =getKMAX(1000);
+	int KMAX =getKMAX(KFACTOR);
 	if (F.size() < KMAX)
 		initializeSumCdf(Math.max(F.size(), 1), KMAX);
 	return getSumCdf(KMAX);
