@@ -22,7 +22,7 @@ public RayleighDistribution()
 }
 
 /** Constructor
- * @param unAlpha параметр распределения rayleigh
+ * @param unAlpha the alpha parameter of the Rayleigh distribution
 */
 
 public RayleighDistribution(double unAlpha) throws IllegalArgumentException
@@ -36,7 +36,7 @@ public RayleighDistribution(double unAlpha) throws IllegalArgumentException
 
 
 /** Constructor
- * @param params параметр распределения rayleigh
+ * @param params the parameters of the Rayleigh distribution
  * @throws IllegalArgumentException if params[ALPHA] <= 0
 */
 
