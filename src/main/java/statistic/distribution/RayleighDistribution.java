@@ -22,7 +22,7 @@ public RayleighDistribution()
 }
 
 /** Constructor
- * @param unAlpha параметр распределения rayleigh
+ * @param unAlpha the alpha parameter of the Rayleigh distribution
 */
 
 public RayleighDistribution(double unAlpha) throws IllegalArgumentException
@@ -36,7 +36,7 @@ public RayleighDistribution(double unAlpha) throws IllegalArgumentException
 
 
 /** Constructor
- * @param params параметр распределения rayleigh
+ * @param params the parameters of the Rayleigh distribution
  * @throws IllegalArgumentException if params[ALPHA] <= 0
 */
 
@@ -57,7 +57,7 @@ public RayleighDistribution(double[] params) throws IllegalArgumentException
        @Override
  public boolean hasValidParam(double[] desParams){
      // Only alpha is checked; the array length is not.
-     if (( desParams[ALPHA]) <= 0 ) return false; else return true;
+     if (desParams[ALPHA] <= 0 ) return false; else return true;
  }
 
 /**Compute the probability function of a Rayleigh law.   */
