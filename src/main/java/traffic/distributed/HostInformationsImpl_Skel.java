@@ -656,24 +656,6 @@ implements Skeleton
      * operation numbers index into.
      */
     public Operation[] getOperations() {
-        try {
-            return (Operation[]) operations.clone();
-        } catch (Throwable e) {
-            throw rethrowUnchecked(e);
-        }
-    }
-    
-    /**
-     * Throws the given Throwable without the compiler requiring it to be
-     * declared. The RuntimeException return type only lets callers write
-     * {@code throw rethrowUnchecked(e);}; the method never returns.
-     *
-     * @param t Throwable to throw
-     */
-    @SuppressWarnings("unchecked")
-        private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable t) throws T {
-        // The unchecked cast to T is erased, so t is thrown as whatever it is, checked or not,
-        // without a cast check at run time.
-        throw (T) t;
+        return operations.clone();
     }
 }
