@@ -224,11 +224,10 @@ implements Skeleton
         }
         case 3:
         {
-            String[] result = null;
             // This operation takes no arguments, so the argument stream is released without being
             // read. It must still be released before the result stream is opened.
             theCall.releaseInputStream();
-            result = server.getClientsList();
+            String[] result = server.getClientsList();
             try {
                 out = theCall.getResultStream(true);
                 // Arrays and other object results go through writeObject, so a null array is sent
@@ -241,7 +240,6 @@ implements Skeleton
         }
         case 4:
         {
-            String[] result = null;
             java.lang.String stringArg;
             int intArg;
             try {
@@ -257,7 +255,7 @@ implements Skeleton
                 theCall.releaseInputStream();
             }
             // This is the two-argument overload; the no-argument getClientsList is operation 3.
-            result = server.getClientsList(stringArg, intArg);
+            String[] result = server.getClientsList(stringArg, intArg);
             try {
                 out = theCall.getResultStream(true);
                 out.writeObject(result);
@@ -268,9 +266,8 @@ implements Skeleton
         }
         case 5:
         {
-            int[] result = null;
             theCall.releaseInputStream();
-            result = server.getClientsPortList();
+            int[] result = server.getClientsPortList();
             try {
                 out = theCall.getResultStream(true);
                 out.writeObject(result);
@@ -281,7 +278,6 @@ implements Skeleton
         }
         case 6:
         {
-            int[] result = null;
             java.lang.String stringArg;
             int intArg;
             try {
@@ -296,7 +292,7 @@ implements Skeleton
             } finally {
                 theCall.releaseInputStream();
             }
-            result = server.getClientsPortList(stringArg, intArg);
+            int[] result = server.getClientsPortList(stringArg, intArg);
             try {
                 out = theCall.getResultStream(true);
                 out.writeObject(result);
@@ -307,9 +303,8 @@ implements Skeleton
         }
         case 7:
         {
-            String[] result = null;
             theCall.releaseInputStream();
-            result = server.getJavaCmdClientsList();
+            String[] result = server.getJavaCmdClientsList();
             try {
                 out = theCall.getResultStream(true);
                 out.writeObject(result);
@@ -320,9 +315,8 @@ implements Skeleton
         }
         case 8:
         {
-            String[] result = null;
             theCall.releaseInputStream();
-            result = server.getJavaCmdServerList();
+            String[] result = server.getJavaCmdServerList();
             try {
                 out = theCall.getResultStream(true);
                 out.writeObject(result);
@@ -386,7 +380,6 @@ implements Skeleton
         }
         case 11:
         {
-            String[] result = null;
             java.lang.String stringArg;
             int intArg;
             try {
@@ -401,7 +394,7 @@ implements Skeleton
             } finally {
                 theCall.releaseInputStream();
             }
-            result = server.getScenarioFilesList(stringArg, intArg);
+            String[] result = server.getScenarioFilesList(stringArg, intArg);
             try {
                 out = theCall.getResultStream(true);
                 out.writeObject(result);
@@ -438,9 +431,8 @@ implements Skeleton
         }
         case 13:
         {
-            String[] result = null;
             theCall.releaseInputStream();
-            result = server.getServerList();
+            String[] result = server.getServerList();
             try {
                 out = theCall.getResultStream(true);
                 out.writeObject(result);
@@ -503,9 +495,8 @@ implements Skeleton
         }
         case 16:
         {
-            int[] result = null;
             theCall.releaseInputStream();
-            result = server.getServerPortList();
+            int[] result = server.getServerPortList();
             try {
                 out = theCall.getResultStream(true);
                 out.writeObject(result);
@@ -587,7 +578,6 @@ implements Skeleton
         }
         case 20:
         {
-            byte[] result = null;
             java.lang.String stringArg;
             try {
                 in = theCall.getInputStream();
@@ -600,7 +590,7 @@ implements Skeleton
             } finally {
                 theCall.releaseInputStream();
             }
-            result = server.transferScenario(stringArg);
+            byte[] result = server.transferScenario(stringArg);
             try {
                 out = theCall.getResultStream(true);
                 out.writeObject(result);
