@@ -5,6 +5,6 @@ public interface OutputManagerI{
     /**
      * Takes over a launched process's output, tagged with host and port.
      */
-    void manageOutputStreams(Process virtualHost,String vhname,String type);
+    void manageOutputStreams(Process virtualHost,String vhname,String port);
 
 }
