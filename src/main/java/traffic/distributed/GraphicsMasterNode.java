@@ -124,9 +124,8 @@ public static void main(String args[])
 
 	int rmiPort = Integer.parseInt(args[0]);
 	String serviceName;
-	// Default matches HostInformations.name.
 	if (args.length > 2) serviceName = args[2];
-	else serviceName = "HostInformations";
+	else serviceName = HostInformations.name;
 
 	String xmlfile;
 	// Without a second argument the file name is the empty string.

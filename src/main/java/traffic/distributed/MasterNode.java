@@ -154,7 +154,7 @@ public class MasterNode {
 		if ( args.length > 2 ) {
 			serviceName = args[2];
 		} else {
-			serviceName = "HostInformations";
+			serviceName = HostInformations.name;
 		}
 
 		String xmlfile;

@@ -27,7 +27,7 @@ public class RemoteUDPClient{
 	    if ( args.length > 2 ) {
 			serviceName = args[2];
 		} else {
-			serviceName = "HostInformations";
+			serviceName = HostInformations.name;
 		}
 
 
