@@ -40,7 +40,7 @@ public class RemoteUDPClient{
                 serverAvailable = true;
         }
 
-		HostInformationsClient hic = new HostInformationsClient( args[0], Integer.parseInt(args[1]), serviceName, 0 );
+		HostInformationsClient hic = new HostInformationsClient( args[0], Integer.parseInt(args[1]), serviceName, HostInformationsClient.CLIENT );
 	    // start the UDP client
 	   	new SimpleUDPClient(hic.getUDPServerPort(), hic.getUDPClientPort(),  hic.getServerName(), hic.isClientIPv4() );
 
