@@ -98,7 +98,7 @@ public class MyNumberFormat {
                     try {
                         // The tab split relies on '.' being the default locale's decimal
                         // separator.
-                        bw.write(doubleFormat(Double.valueOf(c).doubleValue()).toString().replace('.', '\t'));
+                        bw.write(doubleFormat(Double.valueOf(c).doubleValue()).replace('.', '\t'));
                         bw.newLine();
 
                     } catch (NumberFormatException e) {
@@ -160,7 +160,7 @@ public class MyNumberFormat {
                             System.out.println(new StringBuffer(" Packet size:  ").append(val).append(" on line ").append(k).toString());
                             s2 = "0";
                         }
-                        String tmp = new StringBuffer(String.valueOf(doubleFormat(value).toString().replace('.', '\t'))).append("\t").append(intFormat(val).toString()).toString();
+                        String tmp = new StringBuffer(doubleFormat(value).replace('.', '\t')).append("\t").append(intFormat(val)).toString();
                         bw.write(tmp);
                         bw.newLine();
                     } catch (NumberFormatException e) {
@@ -191,7 +191,7 @@ public class MyNumberFormat {
                         FileLineCounter.countLines(fwName + ".scf")).append(" lines").toString());
             }
         } else {
-            throw new FileNotFoundException(new StringBuffer(String.valueOf(frName)).append(" doesn't exist!").toString());
+            throw new FileNotFoundException(new StringBuffer().append(frName).append(" doesn't exist!").toString());
         }
     }
 
