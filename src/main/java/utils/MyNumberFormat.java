@@ -200,7 +200,7 @@ public class MyNumberFormat {
      */
     public static short getPacketNumberHeaderSize(int lineNumber) {
         short i = 1;
-        while (lineNumber / Math.pow(10.0D, i) > 1.0D) {
+        while (lineNumber / Math.pow(10.0, i) > 1.0) {
             i += 1;
         }
         return i;
