@@ -321,7 +321,7 @@ public class MGInfTest extends GenericModelTest implements VideoCodecExample, Vi
 			MGInfModel mginfjpm = new MGInfModel(gftjpm, coeffFuncjpm, 1, djpm, dSlot, dPacketSize);
 			// dSlot, dPacketSize and MPEG4 are not declared in this class or its superclass, so
 			// they come from the implemented interfaces.
-			MGInfTest mgigjpm = new MGInfTest(mginfjpm, 60, "JPMedium", MPEG4, new String("Jurassik park"), (short)BYTES, false);
+			MGInfTest mgigjpm = new MGInfTest(mginfjpm, 60, "JPMedium", MPEG4, new String("Jurassik park"), BYTES, false);
 
 			System.out.println("Debut: " + new Date().toString());
 			int[] slots = mgigjpm.getDataDistributionInSlot();
