@@ -422,7 +422,7 @@ public class HostInformationsFile {
     String[] scFile = getScenarioFilesList(serverName, port);
 	
     for (int i = 0; i < scFile.length; i++)
-      name.add(new String(scFile[i]));  
+      name.add(scFile[i]);  
     
     return name;
   }

@@ -84,7 +84,7 @@ public class HostInformationsImpl implements HostInformations {
   protected void initialize(String xmlhostfile) throws RemoteException, IOException {
 
     //parse the xml host informations file.
-    hostInfoFile = new HostInformationsXMLFile(new String(xmlhostfile));
+    hostInfoFile = new HostInformationsXMLFile(xmlhostfile);
     //Make this object remotely accessible
     UnicastRemoteObject.exportObject(this, 0);
   }
