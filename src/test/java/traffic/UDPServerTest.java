@@ -28,7 +28,7 @@ import utils.FileVideException;
 public class UDPServerTest {
 
 	/**
-	 * Job 14: the client connects to the server's dedicated port, and messages go both ways; it sets
+	 * The client connects to the server's dedicated port, and messages go both ways; it sets
 	 * the service class of its socket and reports a host it cannot resolve.
 	 */
 	@Test
